@@ -1,0 +1,72 @@
+package app.api;
+
+import R3.A_2;
+import R3.o_2;
+import R3.p_2;
+
+import accounts.AccountStore;
+import accounts.AppSession;
+
+import android.content.Context;
+import android.content.Intent;
+
+import com.lorvazo.parentapp.model.SavedAccount;
+import com.lorvazo.parentapp.ui.LoginActivity;
+import com.lorvazo.parentapp.ui.MainActivity;
+
+import java.util.List;
+
+/**
+ * When enabled, a 401 from any endpoint other than {@code login.php} or
+ * {@code register.php} clears the cached session data and relaunches the app in
+ * a new task: at {@link MainActivity} if the active account is still stored,
+ * otherwise at {@link LoginActivity}.
+ */
+public final class SessionExpiryInterceptor implements p_2 {
+    public final boolean handleUnauthorized;
+    public final Context context;
+
+    /** @param handleUnauthorized false for clients built by
+     *                            {@link ApiClients#getClientForAccount}. */
+    public SessionExpiryInterceptor(Context context, boolean handleUnauthorized) {
+        this.handleUnauthorized = handleUnauthorized;
+        this.context = context;
+    }
+
+    @Override
+    public final A_2 a(W3.f chain) {
+        N0.h_2 request = chain.e;
+        // The request always proceeds first. The 401 check below only looks at the response, which
+        // is returned even after a relaunch.
+        A_2 response = chain.b(request);
+
+        String path = ((o_2) request.d).b();
+        // A 401 from login or register is excluded, so it reaches the caller as an ordinary error
+        // response instead of relaunching the app.
+        boolean authEndpoint = I3.n_2.D(path, "/login.php")
+                || I3.n_2.D(path, "/register.php");
+
+        if (handleUnauthorized && response.l == 401 && !authEndpoint) {
+            String expiredKey = AccountStore.getActiveAccountKey(context);
+            // Without an active account key, nothing is cleared and no activity is started.
+            if (expiredKey != null) {
+                SavedAccount expiredAccount = AccountStore.getAccount(context, expiredKey);
+                List previous = AppSession.cachedItems;
+                // The cached items and selection are cleared before the relaunch, so the new task
+                // starts without the old session's data.
+                AppSession.cachedItems = q3.q_2.i;
+                AppSession.cachedSelection = null;
+
+                Intent loginIntent = new Intent(context,
+                        expiredAccount != null ? MainActivity.class : LoginActivity.class);
+                // NEW_TASK is needed because the context may be the application context, and
+                // CLEAR_TASK finishes the activities already in that task.
+                loginIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK
+                        | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                context.startActivity(loginIntent);
+            }
+        }
+
+        return response;
+    }
+}

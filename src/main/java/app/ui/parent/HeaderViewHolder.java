@@ -1,0 +1,24 @@
+package app.ui.parent;
+
+import android.widget.LinearLayout;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import functions.OnItemClickListener;
+import rows.AttendanceBinding;
+import text.RecordClickListener;
+
+/**
+ * Holds a group header's views and the click listener the adapter hands in. The header root is a
+ * LinearLayout.
+ */
+public final class HeaderViewHolder extends RecyclerView.ViewHolder {
+    public final AttendanceBinding binding;
+    public final OnItemClickListener listener;
+
+    public HeaderViewHolder(AttendanceBinding attendanceBinding, RecordClickListener recordClickListener) {
+        super((LinearLayout) attendanceBinding.root);
+        this.binding = attendanceBinding;
+        this.listener = recordClickListener;
+    }
+}

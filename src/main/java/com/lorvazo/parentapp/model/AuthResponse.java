@@ -1,0 +1,101 @@
+package com.lorvazo.parentapp.model;
+
+import A2.b_2;
+
+import C3.h_2;
+import C3.j_2;
+
+/**
+ * Carries ok, token, expiresAt, parent and error. Only ok, parent and token have getters, so
+ * expiresAt and error show up only in equals, hashCode and toString.
+ */
+public final class AuthResponse {
+
+    @b_2("ok")
+    private boolean ok;
+
+    @b_2("token")
+    private String token;
+
+    @b_2("expires_at")
+    private String expiresAt;
+
+    @b_2("parent")
+    private ParentInfo parent;
+
+    @b_2("error")
+    private String error;
+
+    public final boolean getOk() {
+        return this.ok;
+    }
+
+    public final ParentInfo getParent() {
+        return this.parent;
+    }
+
+    public final String getToken() {
+        return this.token;
+    }
+
+    @Override
+    public final String toString() {
+        boolean ok = this.ok;
+        String token = this.token;
+        String expiresAt = this.expiresAt;
+        ParentInfo parent = this.parent;
+        String error = this.error;
+        StringBuilder sb = new StringBuilder("AuthResponse(ok=");
+        sb.append(ok);
+        sb.append(", token=");
+        sb.append(token);
+        sb.append(", expiresAt=");
+        sb.append(expiresAt);
+        sb.append(", parent=");
+        sb.append(parent);
+        sb.append(", error=");
+        return h_2.k(sb, error, ")");
+    }
+
+    @Override
+    public final int hashCode() {
+        // All four reference fields are null-checked, so any of them may be null. With ok=true and
+        // the rest null the result is 1231*31^4 = 1136854351, still within int range.
+        int afterOk = Boolean.hashCode(this.ok) * 31;
+        String token = this.token;
+        int afterToken = (afterOk + (token == null ? 0 : token.hashCode())) * 31;
+        String expiresAt = this.expiresAt;
+        int afterExpiresAt = (afterToken + (expiresAt == null ? 0 : expiresAt.hashCode())) * 31;
+        ParentInfo parent = this.parent;
+        int afterParent = (afterExpiresAt + (parent == null ? 0 : parent.hashCode())) * 31;
+        String error = this.error;
+        return afterParent + (error != null ? error.hashCode() : 0);
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof AuthResponse)) {
+            return false;
+        }
+        AuthResponse other = (AuthResponse) obj;
+        if (this.ok != other.ok) {
+            return false;
+        }
+        if (!j_2.a(this.token, other.token)) {
+            return false;
+        }
+        if (!j_2.a(this.expiresAt, other.expiresAt)) {
+            return false;
+        }
+        if (!j_2.a(this.parent, other.parent)) {
+            return false;
+        }
+        if (!j_2.a(this.error, other.error)) {
+            return false;
+        }
+        return true;
+    }
+}

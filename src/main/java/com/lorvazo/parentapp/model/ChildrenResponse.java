@@ -1,0 +1,76 @@
+package com.lorvazo.parentapp.model;
+
+import A2.b_2;
+
+import C3.h_2;
+import C3.j_2;
+
+import java.util.List;
+
+/**
+ * Wraps ok, the children list and error. error has no getter, and getChildren returns the raw List
+ * type.
+ */
+public final class ChildrenResponse {
+
+    @b_2("ok")
+    private boolean ok;
+
+    @b_2("children")
+    private List<Child> children;
+
+    @b_2("error")
+    private String error;
+
+    public final List getChildren() {
+        return this.children;
+    }
+
+    public final boolean getOk() {
+        return this.ok;
+    }
+
+    @Override
+    public final String toString() {
+        boolean ok = this.ok;
+        List<Child> children = this.children;
+        String error = this.error;
+        StringBuilder sb = new StringBuilder("ChildrenResponse(ok=");
+        sb.append(ok);
+        sb.append(", children=");
+        sb.append(children);
+        sb.append(", error=");
+        return h_2.k(sb, error, ")");
+    }
+
+    @Override
+    public final int hashCode() {
+        int afterOk = Boolean.hashCode(this.ok) * 31;
+        List<Child> children = this.children;
+        // children is hashed without a null check, so hashCode expects the list to be set, while
+        // error counts 0 when null.
+        int result = ((afterOk + children.hashCode()) * 31) + (this.error == null ? 0 : this.error.hashCode());
+        return result;
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof ChildrenResponse)) {
+            return false;
+        }
+        ChildrenResponse other = (ChildrenResponse) obj;
+        if (this.ok != other.ok) {
+            return false;
+        }
+        if (!j_2.a(this.children, other.children)) {
+            return false;
+        }
+        if (!j_2.a(this.error, other.error)) {
+            return false;
+        }
+        return true;
+    }
+}

@@ -1,0 +1,50 @@
+package com.lorvazo.parentapp.model;
+
+import A2.b_2;
+
+import C3.j_2;
+
+/**
+ * The only constructor fixes platform to "android", so two instances can differ only by fcmToken.
+ */
+public final class DeviceTokenRequest {
+
+    @b_2("fcm_token")
+    private final String fcmToken;
+
+    @b_2("platform")
+    private final String platform;
+
+    public DeviceTokenRequest(String fcmToken) {
+        j_2.e(fcmToken, "fcmToken");
+        this.fcmToken = fcmToken;
+        this.platform = "android";
+    }
+
+    public final String toString() {
+        return "DeviceTokenRequest(fcmToken=" + this.fcmToken + ", platform=" + this.platform + ")";
+    }
+
+    public final int hashCode() {
+        // Equals fcmToken.hashCode()*31 plus the hash of "android". Neither field is null-checked
+        // here.
+        return this.platform.hashCode() + (this.fcmToken.hashCode() * 31);
+    }
+
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof DeviceTokenRequest)) {
+            return false;
+        }
+        DeviceTokenRequest other = (DeviceTokenRequest) obj;
+        if (!j_2.a(this.fcmToken, other.fcmToken)) {
+            return false;
+        }
+        if (!j_2.a(this.platform, other.platform)) {
+            return false;
+        }
+        return true;
+    }
+}

@@ -1,0 +1,76 @@
+package com.lorvazo.parentapp.model;
+
+import A2.b_2;
+
+import C3.h_2;
+import C3.j_2;
+
+import java.util.List;
+
+/**
+ * Wraps ok, the entry list and error. error has no getter, and getEntries returns the raw List
+ * type.
+ */
+public final class DiaryResponse {
+
+    @b_2("ok")
+    private boolean ok;
+
+    @b_2("entries")
+    private List<DiaryEntry> entries;
+
+    @b_2("error")
+    private String error;
+
+    public final List getEntries() {
+        return this.entries;
+    }
+
+    public final boolean getOk() {
+        return this.ok;
+    }
+
+    @Override
+    public final String toString() {
+        boolean ok = this.ok;
+        List<DiaryEntry> entries = this.entries;
+        String error = this.error;
+        StringBuilder sb = new StringBuilder("DiaryResponse(ok=");
+        sb.append(ok);
+        sb.append(", entries=");
+        sb.append(entries);
+        sb.append(", error=");
+        return h_2.k(sb, error, ")");
+    }
+
+    @Override
+    public final int hashCode() {
+        int afterOk = Boolean.hashCode(this.ok) * 31;
+        List<DiaryEntry> entries = this.entries;
+        // entries is hashed without a null check, so hashCode expects it to be set, while a null
+        // error adds 0.
+        int result = ((afterOk + entries.hashCode()) * 31) + (this.error == null ? 0 : this.error.hashCode());
+        return result;
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof DiaryResponse)) {
+            return false;
+        }
+        DiaryResponse other = (DiaryResponse) obj;
+        if (this.ok != other.ok) {
+            return false;
+        }
+        if (!j_2.a(this.entries, other.entries)) {
+            return false;
+        }
+        if (!j_2.a(this.error, other.error)) {
+            return false;
+        }
+        return true;
+    }
+}

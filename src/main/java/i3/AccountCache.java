@@ -1,0 +1,37 @@
+package i3;
+
+import android.content.ContentValues;
+import android.content.Context;
+import android.database.sqlite.SQLiteOpenHelper;
+
+import d1.m;
+
+import h3.CacheDatabase;
+
+import l3.AccountStore;
+
+public abstract class AccountCache {
+    public static final m gson = new m();
+
+    public static void putValue(Context ctx, String key, Object value) {
+        String activeKey = AccountStore.getActiveAccountKey(ctx);
+        // With no active account, values are stored under the "no-account" prefix, kept apart from
+        // every real account's keys.
+        putValueForAccount(ctx, activeKey == null ? "no-account" : activeKey, key, value);
+    }
+
+    public static void putValueForAccount(Context ctx, String acctKey, String key, Object value) {
+        // Example: account key "a1" and key "fee:7" give the row key "a1::fee:7".
+        String full_key = acctKey + "::" + key;
+        SQLiteOpenHelper db = CacheDatabase.Companion.getInstance(ctx);
+        String json = gson.m(value);
+        // savedAt holds the write time in epoch milliseconds.
+        long now = System.currentTimeMillis();
+        ContentValues cv = new ContentValues();
+        cv.put("cacheKey", full_key);
+        cv.put("json", json);
+        cv.put("savedAt", Long.valueOf(now));
+        // 5: replace the row on conflict
+        db.getWritableDatabase().insertWithOnConflict("cached_responses", null, cv, 5);
+    }
+}
