@@ -6,9 +6,9 @@ import android.database.sqlite.SQLiteOpenHelper;
 
 import d1.m;
 
-import h3.CacheDatabase;
+import cache.CacheDatabase;
 
-import l3.AccountStore;
+import app.session.AccountStore;
 
 public abstract class AccountCache {
     public static final m gson = new m();

@@ -24,7 +24,7 @@ import java.io.IOException;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import l3.AccountStore;
+import app.session.AccountStore;
 
 public final class DataSyncer {
     /**
@@ -64,7 +64,7 @@ public final class DataSyncer {
             ChildrenResponse cr = resultSummary;
             m gson = AccountCache.gson;
             AccountCache.putValueForAccount(context, account.getAccountKey(), "children", resultSummary);
-            for (Child child : ((ChildrenResponse) cr).getChildren()) {
+            for (Child child : (Iterable<Child>) ((ChildrenResponse) cr).getChildren()) {
                 String adm = child.getAdmissionNo();
                 // Children for which n_2.F(adm) is true are skipped entirely.
                 if (!n_2.F(adm)) {

@@ -3,7 +3,7 @@ package app.api;
 import R3.t_2;
 import R3.u_2;
 
-import accounts.AccountStore;
+import app.session.AccountStore;
 
 import android.content.Context;
 
@@ -70,7 +70,7 @@ public abstract class ApiClients {
         F0.i_2 serviceBuilder = new F0.i_2(13);
         serviceBuilder.f(trimmed + "/api/parent/v1/");
         serviceBuilder.i = client;
-        ((ArrayList) serviceBuilder.k).add(new i4.a_2(new m()));
+        ((ArrayList) serviceBuilder.k).add(new i4.JsonConverterFactory(new m()));
         ParentApi api = (ParentApi) serviceBuilder.g().c(ParentApi.class);
         return api;
     }

@@ -4,7 +4,8 @@ import com.lorvazo.parentapp.model.DirectoryResolveResponse;
 
 import h4.d_2;
 
-import j4.t_2;
+import retrofit2.http.GET;
+import retrofit2.http.Query;
 
 /**
  * Retrofit service for the directory's {@code resolve.php} endpoint, which takes
@@ -16,6 +17,6 @@ public interface DirectoryApi {
     /**
      * The path is relative and resolves under the directory base URL, which ends in a slash.
      */
-    @j4.f("resolve.php")
-    d_2<DirectoryResolveResponse> resolve(@t_2("code") String code);
+    @GET("resolve.php")
+    d_2<DirectoryResolveResponse> resolve(@Query("code") String code);
 }

@@ -1,8 +1,8 @@
 package app.api;
 
 import R3.D_2;
-import R3.r_2;
-import R3.y_2;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
 
 import h4.d_2;
 
@@ -22,10 +22,12 @@ import com.lorvazo.parentapp.model.SendMessageResponse;
 import com.lorvazo.parentapp.model.SimpleResponse;
 import com.lorvazo.parentapp.model.TrendResponse;
 
-import j4.l_2;
-import j4.o_2;
-import j4.q_2;
-import j4.t_2;
+import retrofit2.http.Multipart;
+import retrofit2.http.POST;
+import retrofit2.http.Part;
+import retrofit2.http.Query;
+import retrofit2.http.Body;
+import retrofit2.http.GET;
 
 /**
  * Retrofit service for the parent-app endpoints. See the model classes for each
@@ -36,88 +38,88 @@ public interface ParentApi {
      * Paths have no leading slash, so they resolve under the base URL's /api/parent/v1/ path. A
      * leading slash would resolve from the host root instead.
      */
-    @j4.f("children.php")
+    @GET("children.php")
     d_2<ChildrenResponse> getChildren();
 
     /**
      * int query values can't be null, so limit, and afterId below, are always sent.
      */
-    @j4.f("attendance.php")
+    @GET("attendance.php")
     d_2<AttendanceResponse> getAttendance(
-            @t_2("student") String referenceCode,
-            @t_2("limit") int limit
+            @Query("student") String referenceCode,
+            @Query("limit") int limit
     );
 
-    @j4.f("fee.php")
+    @GET("fee.php")
     d_2<FeeResponse> getFees(
-            @t_2("student") String referenceCode
+            @Query("student") String referenceCode
     );
 
-    @j4.f("diary.php")
+    @GET("diary.php")
     d_2<DiaryResponse> getDiary(
-            @t_2("student") String referenceCode,
-            @t_2("limit") int limit
+            @Query("student") String referenceCode,
+            @Query("limit") int limit
     );
 
-    @j4.f("results.php")
+    @GET("results.php")
     d_2<ResultsResponse> getResults(
-            @t_2("student") String referenceCode
+            @Query("student") String referenceCode
     );
 
-    @j4.f("announcements.php")
+    @GET("announcements.php")
     d_2<AnnouncementsResponse> getAnnouncements(
-            @t_2("limit") int limit
+            @Query("limit") int limit
     );
 
-    @j4.f("trends.php")
+    @GET("trends.php")
     d_2<TrendResponse> getTrends(
-            @t_2("student") String referenceCode
+            @Query("student") String referenceCode
     );
 
-    @o_2("device_token.php")
+    @POST("device_token.php")
     d_2<SimpleResponse> registerDeviceToken(
-            @j4.a_2 DeviceTokenRequest body
+            @Body DeviceTokenRequest body
     );
 
-    @j4.f("messages.php")
+    @GET("messages.php")
     d_2<MessagesResponse> getMessages(
-            @t_2("thread") int staffUserId,
-            @t_2("after_id") int afterId
+            @Query("thread") int staffUserId,
+            @Query("after_id") int afterId
     );
 
-    @j4.f("message_threads.php")
+    @GET("message_threads.php")
     d_2<MessageThreadsResponse> getMessageThreads();
 
-    @l_2
-    @o_2("message_send.php")
+    @Multipart
+    @POST("message_send.php")
     d_2<SendMessageResponse> sendMessage(
-            @q_2("student") y_2 studentRefCode,
-            @q_2("to") y_2 staffUserId,
-            @q_2("text") y_2 text,
-            @q_2("client_id") y_2 clientId,
-            @q_2 r_2 file
+            @Part("student") RequestBody studentRefCode,
+            @Part("to") RequestBody staffUserId,
+            @Part("text") RequestBody text,
+            @Part("client_id") RequestBody clientId,
+            @Part MultipartBody.Part file
     );
 
-    @j4.f("message_file.php")
+    @GET("message_file.php")
     d_2<D_2> getMessageFile(
-            @t_2("id") int fileId
+            @Query("id") int fileId
     );
 
     /**
      * SessionExpiryInterceptor matches the login.php and register.php paths, so renaming either
      * endpoint changes which 401s trigger a relaunch.
      */
-    @o_2("login.php")
-    d_2<AuthResponse> login(@j4.a_2 LoginRequest request);
+    @POST("login.php")
+    d_2<AuthResponse> login(@Body LoginRequest request);
 
-    @o_2("register.php")
-    d_2<AuthResponse> register(@j4.a_2 RegisterRequest request);
+    @POST("register.php")
+    d_2<AuthResponse> register(@Body RegisterRequest request);
 
     /**
      * logout.php is not excluded from session-expiry handling. On the active-account client, a 401
      * here relaunches the app.
      */
-    @o_2("logout.php")
+    @POST("logout.php")
     d_2<SimpleResponse> logout();
 
 

@@ -4,8 +4,8 @@ import R3.A_2;
 import R3.o_2;
 import R3.p_2;
 
-import accounts.AccountStore;
-import accounts.AppSession;
+import app.session.AccountStore;
+import app.session.AppSession;
 
 import android.content.Context;
 import android.content.Intent;
@@ -51,11 +51,11 @@ public final class SessionExpiryInterceptor implements p_2 {
             // Without an active account key, nothing is cleared and no activity is started.
             if (expiredKey != null) {
                 SavedAccount expiredAccount = AccountStore.getAccount(context, expiredKey);
-                List previous = AppSession.cachedItems;
+                List previous = AppSession.accounts;
                 // The cached items and selection are cleared before the relaunch, so the new task
                 // starts without the old session's data.
-                AppSession.cachedItems = q3.q_2.i;
-                AppSession.cachedSelection = null;
+                AppSession.accounts = q3.q_2.i;
+                AppSession.selection = null;
 
                 Intent loginIntent = new Intent(context,
                         expiredAccount != null ? MainActivity.class : LoginActivity.class);

@@ -52,16 +52,16 @@ import app.api.ErrorMessages;
 import app.ui.parent.AnnouncementsFragment;
 import app.ui.parent.ExamResultsFragment;
 
-import account.AccountStore;
+import app.session.AccountStore;
 import barcode.Bounds;
 import barcode.Entry;
 import bits.Binarizer;
 import bits.BitMatrix;
 import bits.BitRow;
 import i3.AccountCache;
-import collect.EmptyList;
-import db.CachedEntry;
-import db.Database;
+import kotlin.collections.EmptyList;
+import cache.CacheEntry;
+import cache.CacheDatabase;
 import detect.MatrixDecoder;
 import events.EventRouter;
 import helpers.ObjectHelper;
@@ -315,7 +315,7 @@ public class TaskHandler implements SpanSource, p_2, ListenerRemover, CallAdapte
                 // The key is the active account key plus a suffix, e.g. "abc::announcements". With
                 // no active account, every user shares "no-account::announcements".
                 String cacheKey = (accountKey != null ? accountKey : noAccount).concat("::announcements");
-                CachedEntry entry = ObjectHelper.findEntry(Database.Companion.getDatabase(appContext), cacheKey);
+                CacheEntry entry = ObjectHelper.findEntry(CacheDatabase.Companion.getInstance(appContext), cacheKey);
                 if (entry != null) {
                     // Unparseable cached JSON is treated exactly like a missing entry.
                     try {
@@ -328,7 +328,7 @@ public class TaskHandler implements SpanSource, p_2, ListenerRemover, CallAdapte
                     AnnouncementsResponse response = (AnnouncementsResponse) cached;
                     // UI work is skipped when the fragment is detached or its view binding is
                     // gone, because the callback can outlive the view.
-                    if (fragment.isAttached() && fragment.binding != null) {
+                    if (fragment.q() && fragment.binding != null) {
                         ((CircularProgressIndicator) fragment.binding.progress).setVisibility(View.GONE);
                         ((SwipeRefreshLayout) fragment.binding.refresh).setRefreshing(false);
                         List list = response.getAnnouncements();
@@ -343,13 +343,13 @@ public class TaskHandler implements SpanSource, p_2, ListenerRemover, CallAdapte
                             ((LinearLayout) fragment.binding.emptyState).setVisibility(View.GONE);
                             ((RecyclerView) fragment.binding.recycler).setVisibility(View.VISIBLE);
                             fragment.adapter.items = list;
-                            fragment.adapter.notifyChanged();
+                            fragment.adapter.notifyDataSetChanged();
                             Gson storeGson = AccountStore.gson;
-                            SavedAccount savedAccount = AccountStore.getAccount(fragment.getHostContext());
+                            SavedAccount savedAccount = AccountStore.getAccount(fragment.M());
                             if (savedAccount != null) {
-                                AccountStore.updateAccount(fragment.getHostContext(), savedAccount.getAccountKey(), new CacheWriter(2, list));
+                                AccountStore.updateAccount(fragment.M(), savedAccount.getAccountKey(), new CacheWriter(2, list));
                             }
-                            Context context = fragment.getHostContext();
+                            Context context = fragment.M();
                             // The previous toast is cancelled first so repeated failures do not
                             // queue toasts. The application context is used so the toast does not
                             // hold the fragment's context.
@@ -366,7 +366,7 @@ public class TaskHandler implements SpanSource, p_2, ListenerRemover, CallAdapte
                 } else {
                     // The fallback text is used only if the concatenation yields null.
                     String message = Strings.concat("Could not reach the server: ", error.getMessage());
-                    if (fragment.isAttached() && fragment.binding != null) {
+                    if (fragment.q() && fragment.binding != null) {
                         ((CircularProgressIndicator) fragment.binding.progress).setVisibility(View.GONE);
                         ((SwipeRefreshLayout) fragment.binding.refresh).setRefreshing(false);
                         AnnouncementsFragment.showMessage(fragment, message == null ? "Could not load announcements." : message);
@@ -380,7 +380,7 @@ public class TaskHandler implements SpanSource, p_2, ListenerRemover, CallAdapte
                 Context appContext = (Context) this.primary;
                 String accountKey = AccountStore.getActiveAccountKey(appContext);
                 String cacheKey = (accountKey != null ? accountKey : noAccount).concat("::message_threads");
-                CachedEntry entry = ObjectHelper.findEntry(Database.Companion.getDatabase(appContext), cacheKey);
+                CacheEntry entry = ObjectHelper.findEntry(CacheDatabase.Companion.getInstance(appContext), cacheKey);
                 if (entry != null) {
                     try {
                         cached = new Gson().fromJson(entry.json, MessageThreadsResponse.class);
@@ -390,7 +390,7 @@ public class TaskHandler implements SpanSource, p_2, ListenerRemover, CallAdapte
                 ExamResultsFragment fragment = (ExamResultsFragment) this.secondary;
                 if (cached != null) {
                     MessageThreadsResponse response = (MessageThreadsResponse) cached;
-                    if (fragment.isAttached() && fragment.binding != null) {
+                    if (fragment.q() && fragment.binding != null) {
                         ((SwipeRefreshLayout) fragment.binding.refresh).setRefreshing(false);
                         fragment.results = response.getThreads();
                         fragment.visibleResults = response.getContacts();
@@ -402,9 +402,9 @@ public class TaskHandler implements SpanSource, p_2, ListenerRemover, CallAdapte
                         } else {
                             ((TextView) fragment.binding.emptyText).setVisibility(View.GONE);
                             fragment.adapter.items = fragment.results;
-                            fragment.adapter.notifyChanged();
+                            fragment.adapter.notifyDataSetChanged();
                         }
-                        Context context = fragment.getHostContext();
+                        Context context = fragment.M();
                         Toast previous = ToastHolder.current;
                         if (previous != null) {
                             previous.cancel();
@@ -416,7 +416,7 @@ public class TaskHandler implements SpanSource, p_2, ListenerRemover, CallAdapte
                     }
                 } else {
                     String message = Strings.concat("Could not reach the server: ", error.getMessage());
-                    if (fragment.isAttached() && fragment.binding != null) {
+                    if (fragment.q() && fragment.binding != null) {
                         ((SwipeRefreshLayout) fragment.binding.refresh).setRefreshing(false);
                         ExamResultsFragment.showMessage(fragment, message == null ? "Could not load messages." : message);
                     }
@@ -749,7 +749,7 @@ public class TaskHandler implements SpanSource, p_2, ListenerRemover, CallAdapte
                     // The cache is written before the attach check, so a response that arrives
                     // after the fragment is gone still refreshes the offline copy.
                     AccountCache.putValue(appContext, "announcements", body);
-                    if (!fragment.isAttached()) {
+                    if (!fragment.q()) {
                         return;
                     }
                     if (fragment.binding == null) {
@@ -765,11 +765,11 @@ public class TaskHandler implements SpanSource, p_2, ListenerRemover, CallAdapte
                         ((LinearLayout) fragment.binding.emptyState).setVisibility(View.GONE);
                         ((RecyclerView) fragment.binding.recycler).setVisibility(View.VISIBLE);
                         fragment.adapter.items = items;
-                        fragment.adapter.notifyChanged();
+                        fragment.adapter.notifyDataSetChanged();
                         Gson storeGson = AccountStore.gson;
-                        SavedAccount savedAccount = AccountStore.getAccount(fragment.getHostContext());
+                        SavedAccount savedAccount = AccountStore.getAccount(fragment.M());
                         if (savedAccount != null) {
-                            AccountStore.updateAccount(fragment.getHostContext(), savedAccount.getAccountKey(), new CacheWriter(2, items));
+                            AccountStore.updateAccount(fragment.M(), savedAccount.getAccountKey(), new CacheWriter(2, items));
                         }
                         return;
                     }
@@ -781,7 +781,7 @@ public class TaskHandler implements SpanSource, p_2, ListenerRemover, CallAdapte
                     // or the generic message when none can be extracted.
                     if (statusCode == 401) {
                         errorMessage = ErrorMessages.extractErrorMessage(result);
-                        if (!fragment.isAttached()) {
+                        if (!fragment.q()) {
                             return;
                         }
                         if (fragment.binding == null) {
@@ -798,7 +798,7 @@ public class TaskHandler implements SpanSource, p_2, ListenerRemover, CallAdapte
                     Gson cacheGson = AccountCache.gson;
                     String accountKey = AccountStore.getActiveAccountKey(appContext);
                     String cacheKey = (accountKey != null ? accountKey : noAccount).concat("::announcements");
-                    CachedEntry entry = ObjectHelper.findEntry(Database.Companion.getDatabase(appContext), cacheKey);
+                    CacheEntry entry = ObjectHelper.findEntry(CacheDatabase.Companion.getInstance(appContext), cacheKey);
                     if (entry != null) {
                         try {
                             cached = new Gson().fromJson(entry.json, AnnouncementsResponse.class);
@@ -807,7 +807,7 @@ public class TaskHandler implements SpanSource, p_2, ListenerRemover, CallAdapte
                     }
                     if (cached == null) {
                         errorMessage = ErrorMessages.extractErrorMessage(result);
-                        if (!fragment.isAttached()) {
+                        if (!fragment.q()) {
                             return;
                         }
                         if (fragment.binding == null) {
@@ -822,7 +822,7 @@ public class TaskHandler implements SpanSource, p_2, ListenerRemover, CallAdapte
                         return;
                     }
                     AnnouncementsResponse cachedResponse = (AnnouncementsResponse) cached;
-                    if (!fragment.isAttached()) {
+                    if (!fragment.q()) {
                         return;
                     }
                     if (fragment.binding == null) {
@@ -838,13 +838,13 @@ public class TaskHandler implements SpanSource, p_2, ListenerRemover, CallAdapte
                         ((LinearLayout) fragment.binding.emptyState).setVisibility(View.GONE);
                         ((RecyclerView) fragment.binding.recycler).setVisibility(View.VISIBLE);
                         fragment.adapter.items = items;
-                        fragment.adapter.notifyChanged();
+                        fragment.adapter.notifyDataSetChanged();
                         Gson storeGson = AccountStore.gson;
-                        SavedAccount savedAccount = AccountStore.getAccount(fragment.getHostContext());
+                        SavedAccount savedAccount = AccountStore.getAccount(fragment.M());
                         if (savedAccount != null) {
-                            AccountStore.updateAccount(fragment.getHostContext(), savedAccount.getAccountKey(), new CacheWriter(2, items));
+                            AccountStore.updateAccount(fragment.M(), savedAccount.getAccountKey(), new CacheWriter(2, items));
                         }
-                        Context context = fragment.getHostContext();
+                        Context context = fragment.M();
                         Toast previous = ToastHolder.current;
                         if (previous != null) {
                             previous.cancel();
@@ -875,7 +875,7 @@ public class TaskHandler implements SpanSource, p_2, ListenerRemover, CallAdapte
                         if (threads.getOk()) {
                             Gson cacheGson = AccountCache.gson;
                             AccountCache.putValue(appContext, "message_threads", body);
-                            if (fragment.isAttached()) {
+                            if (fragment.q()) {
                                 if (fragment.binding == null) {
                                     return;
                                 }
@@ -891,7 +891,7 @@ public class TaskHandler implements SpanSource, p_2, ListenerRemover, CallAdapte
                                 }
                                 ((TextView) fragment.binding.emptyText).setVisibility(View.GONE);
                                 fragment.adapter.items = fragment.results;
-                                fragment.adapter.notifyChanged();
+                                fragment.adapter.notifyDataSetChanged();
                             }
                             return;
                         }
@@ -904,7 +904,7 @@ public class TaskHandler implements SpanSource, p_2, ListenerRemover, CallAdapte
                 // displays it, and the cache is not consulted.
                 if (statusCode == 401) {
                     errorMessage = ErrorMessages.extractErrorMessage(result);
-                    if (!fragment.isAttached()) {
+                    if (!fragment.q()) {
                         return;
                     }
                     if (fragment.binding == null) {
@@ -918,7 +918,7 @@ public class TaskHandler implements SpanSource, p_2, ListenerRemover, CallAdapte
                     Gson cacheGson = AccountCache.gson;
                     String accountKey = AccountStore.getActiveAccountKey(appContext);
                     String cacheKey = (accountKey != null ? accountKey : noAccount).concat("::message_threads");
-                    CachedEntry entry = ObjectHelper.findEntry(Database.Companion.getDatabase(appContext), cacheKey);
+                    CacheEntry entry = ObjectHelper.findEntry(CacheDatabase.Companion.getInstance(appContext), cacheKey);
                     if (entry != null) {
                         try {
                             cached = new Gson().fromJson(entry.json, MessageThreadsResponse.class);
@@ -927,7 +927,7 @@ public class TaskHandler implements SpanSource, p_2, ListenerRemover, CallAdapte
                     }
                     if (cached != null) {
                         MessageThreadsResponse threads = (MessageThreadsResponse) cached;
-                        if (fragment.isAttached()) {
+                        if (fragment.q()) {
                             if (fragment.binding == null) {
                                 return;
                             }
@@ -942,9 +942,9 @@ public class TaskHandler implements SpanSource, p_2, ListenerRemover, CallAdapte
                             } else {
                                 ((TextView) fragment.binding.emptyText).setVisibility(View.GONE);
                                 fragment.adapter.items = fragment.results;
-                                fragment.adapter.notifyChanged();
+                                fragment.adapter.notifyDataSetChanged();
                             }
-                            Context context = fragment.getHostContext();
+                            Context context = fragment.M();
                             Toast previous = ToastHolder.current;
                             if (previous != null) {
                                 previous.cancel();
@@ -957,7 +957,7 @@ public class TaskHandler implements SpanSource, p_2, ListenerRemover, CallAdapte
                         return;
                     }
                     errorMessage = ErrorMessages.extractErrorMessage(result);
-                    if (!fragment.isAttached()) {
+                    if (!fragment.q()) {
                         return;
                     }
                     if (fragment.binding == null) {

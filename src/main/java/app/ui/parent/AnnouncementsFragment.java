@@ -21,7 +21,7 @@ import app.api.ApiClients;
 import app.dispatch.TaskHandler;
 import app.net.ApiCall;
 import app.refresh.RefreshHandler;
-import app.screen.AttendanceBinding;
+import app.databinding.AttendanceBinding;
 import kotlin.collections.EmptyList;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -81,11 +81,21 @@ public final class AnnouncementsFragment extends Fragment {
       AttendanceBinding binding = this.binding;
       Intrinsics.checkNotNull(binding);
       ((CircularProgressIndicator) binding.progress).setVisibility(0);
-      ConcurrentHashMap clients = ApiClients.clients;
+      ConcurrentHashMap clients = ApiClients.clientCache;
       ApiCall<AnnouncementsResponse> call = ApiClients.getClient(M()).getAnnouncements(30);
       Context applicationContext = M().getApplicationContext();
       // The callback gets the application context and this fragment, so it can update the list.
       call.enqueue(new TaskHandler(applicationContext, 10, this));
+   }
+
+   /** isAdded, under the name TaskHandler calls. */
+   public final boolean isAttached() {
+      return q();
+   }
+
+   /** requireContext, under the name TaskHandler calls. */
+   public final Context getHostContext() {
+      return M();
    }
 
    @Override

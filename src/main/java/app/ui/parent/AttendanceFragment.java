@@ -18,11 +18,11 @@ import app.api.ApiClients;
 import app.dispatch.AnnouncementItemBinding;
 import kotlin.collections.EmptyList;
 import kotlin.jvm.internal.Intrinsics;
-import listeners.RefreshListener;
-import session.AppSession;
-import session.ChildSelection;
+import app.ui.widget.RefreshListener;
+import app.session.AppSession;
+import app.session.ChildSelection;
 import util.StringUtil;
-import views.AttendanceBinding;
+import app.databinding.AttendanceBinding;
 
 /**
  * Shows attendance for the child in AppSession.selection. binding is set in x and set to null in

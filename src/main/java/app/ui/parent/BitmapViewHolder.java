@@ -5,7 +5,7 @@ import android.widget.FrameLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.databinding.AttendanceBinding;
+import app.chatbinding.AttendanceBinding;
 
 import kotlin.jvm.internal.Intrinsics;
 

@@ -24,7 +24,7 @@ import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
 import requests.ApiUtil;
-import style.ChipStyler;
+import app.style.ChipStyler;
 
 /**
  * mode 0 is the attach button and any other value is the send button, matching how ChatFragment.H
@@ -85,7 +85,6 @@ public final class ChatClickListener implements View.OnClickListener {
                             messageId = uuid;
                         }
 
-                        Pattern pattern = MediaType.d;
                         final MediaType textType = ChipStyler.parse("text/plain");
 
                         MultipartBody.Part photoPart = null;
@@ -98,7 +97,7 @@ public final class ChatClickListener implements View.OnClickListener {
                             // with appendQuoted writing each value.
                             StringBuilder sb = new StringBuilder();
                             sb.append("form-data; name=");
-                            MediaType formType = MultipartBody.e;
+                            MediaType formType = MultipartBody.FORM;
                             QuotedText.appendQuoted(sb, "photo");
                             sb.append("; filename=");
                             QuotedText.appendQuoted(sb, "photo.jpg");
@@ -109,13 +108,13 @@ public final class ChatClickListener implements View.OnClickListener {
                             Headers headers = headersBuilder.build();
                             // OkHttp takes Content-Type and Content-Length for a part from its
                             // body. Either one in these headers throws IllegalArgumentException.
-                            if (headers.a("Content-Type") != null) {
+                            if (headers.get("Content-Type") != null) {
                                 throw new IllegalArgumentException("Unexpected header: Content-Type".toString());
                             }
-                            if (headers.a("Content-Length") != null) {
+                            if (headers.get("Content-Length") != null) {
                                 throw new IllegalArgumentException("Unexpected header: Content-Length".toString());
                             }
-                            photoPart = new MultipartBody.Part(headers, photoBody);
+                            photoPart = MultipartBody.Part.create(headers, photoBody);
                         }
 
                         ParentApi api = ApiClients.getClient(fragment.M());

@@ -25,7 +25,7 @@ class ChildDashboardFragment : Fragment() {
      * Set by onCreateView and cleared in onDestroyView, so it is non-null only while the view
      * exists. Callbacks that may run later have to read it with ?. rather than !!.
      */
-    var binding: ChildDashboardBinding? = null
+    @JvmField var binding: ChildDashboardBinding? = null
 
     // Requests still running before the refresh indicator is cleared
     var pendingRequests = 0
@@ -78,18 +78,18 @@ class ChildDashboardFragment : Fragment() {
         pendingRequests = 3
         binding!!.swipeRefresh.isRefreshing = true
 
-        ApiClients.getClient(requireContext()).attendance(admissionNo, 90)
+        ApiClients.getClient(requireContext()).getAttendance(admissionNo, 90)
             .enqueue(DashboardCallback(requireContext().applicationContext, "attendance:$admissionNo", this, 0))
 
-        ApiClients.getClient(requireContext()).fees(admissionNo)
+        ApiClients.getClient(requireContext()).getFees(admissionNo)
             .enqueue(DashboardCallback(requireContext().applicationContext, "fee:$admissionNo", this, 1))
 
         // The trends card stays hidden while the trends request for this child is outstanding.
-        binding!!.trendsCard.isVisible = false
-        ApiClients.getClient(requireContext()).trends(admissionNo)
+        binding!!.cardTrend.isVisible = false
+        ApiClients.getClient(requireContext()).getTrends(admissionNo)
             .enqueue(DashboardCallback(requireContext().applicationContext, "trends:$admissionNo", this, 2))
 
-        ApiClients.getClient(requireContext()).threads()
+        ApiClients.getClient(requireContext()).getMessageThreads()
             .enqueue(ThreadsCallback(requireContext().applicationContext, this, 10, false))
     }
 

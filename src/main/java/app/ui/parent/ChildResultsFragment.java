@@ -22,7 +22,7 @@ import app.api.ApiClients;
 import app.dispatch.AnnouncementItemBinding;
 import app.net.ApiCall;
 import app.refresh.RefreshHandler;
-import app.screen.AttendanceBinding;
+import app.databinding.AttendanceBinding;
 import app.session.AppSession;
 import app.session.ChildSelection;
 import app.text.Texts;
@@ -80,7 +80,7 @@ public final class ChildResultsFragment extends Fragment {
       AttendanceBinding binding = this.binding;
       Intrinsics.checkNotNull(binding);
       ((CircularProgressIndicator) binding.progress).setVisibility(0);
-      ConcurrentHashMap clients = ApiClients.clients;
+      ConcurrentHashMap clients = ApiClients.clientCache;
       ApiCall<ResultsResponse> call = ApiClients.getClient(M()).getResults(admissionNo);
       Context context = M();
       // The cache key includes the admission number, so each child's results are cached apart.

@@ -10,13 +10,13 @@ import com.lorvazo.parentapp.model.AttendanceResponse;
 import com.lorvazo.parentapp.model.AttendanceSummary;
 import com.lorvazo.parentapp.model.FeeResponse;
 import com.lorvazo.parentapp.model.TrendResponse;
-import databinding.ChildDashboardBinding;
+import app.databinding.ChildDashboardBinding;
 import h4.O_2;
 import h4.d_2;
 import h4.g;
 import i3.AccountCache;
-import session.AccountStore;
-import styling.ChipStyler;
+import app.session.AccountStore;
+import app.style.ChipStyler;
 
 // kind: 0 = attendance, 1 = fees, anything else = exam trend.
 public final class DashboardCallback implements g {
@@ -67,7 +67,7 @@ public final class DashboardCallback implements g {
             if (cached != null) {
                 AttendanceResponse attendanceResponse = (AttendanceResponse) cached;
                 // Every UI path first checks fragment.q() and the binding. When either fails it
-                // returns without calling onSectionLoaded, so the fragment is never told this
+                // returns without calling finishRequest, so the fragment is never told this
                 // section finished.
                 if (!this.fragment.q() || this.fragment.binding == null) {
                     return;
@@ -108,7 +108,7 @@ public final class DashboardCallback implements g {
             }
             // Reached on both the cached and the zero path, so the section counts as loaded even
             // when only placeholders are shown.
-            ChildDashboardFragment.onSectionLoaded(this.fragment);
+            this.fragment.finishRequest();
             return;
         }
         case 1: {
@@ -163,7 +163,7 @@ public final class DashboardCallback implements g {
                 // A null status styles the chip for the case with no fee data.
                 ChipStyler.styleFeeChip(childDashboardBinding4.chipFeeStatus, null);
             }
-            ChildDashboardFragment.onSectionLoaded(this.fragment);
+            this.fragment.finishRequest();
             return;
         }
         default: {
@@ -219,7 +219,7 @@ public final class DashboardCallback implements g {
                     return;
                 }
             }
-            ChildDashboardFragment.onSectionLoaded(this.fragment);
+            this.fragment.finishRequest();
             return;
         }
         }
@@ -237,7 +237,7 @@ public final class DashboardCallback implements g {
                 // A 401 skips the cache fallback and shows zeros, so saved data is not shown once
                 // the server answers Unauthorized.
                 if (response.a.l == 401) {
-                    ErrorMessages.extract(response);
+                    ErrorMessages.extractErrorMessage(response);
                     if (!this.fragment.q()) {
                         return;
                     }
@@ -250,7 +250,7 @@ public final class DashboardCallback implements g {
                     childDashboardBinding2.tvAbsent.setText(String.valueOf(0));
                     ChildDashboardBinding childDashboardBinding3 = this.fragment.binding;
                     childDashboardBinding3.tvLeave.setText(String.valueOf(0));
-                    ChildDashboardFragment.onSectionLoaded(this.fragment);
+                    this.fragment.finishRequest();
                     return;
                 }
                 d1.m gson = AccountCache.gson;
@@ -290,7 +290,7 @@ public final class DashboardCallback implements g {
                     toast.show();
                     ChipStyler.currentToast = toast;
                 } else {
-                    ErrorMessages.extract(response);
+                    ErrorMessages.extractErrorMessage(response);
                     if (!this.fragment.q()) {
                         return;
                     }
@@ -304,13 +304,13 @@ public final class DashboardCallback implements g {
                     ChildDashboardBinding childDashboardBinding9 = this.fragment.binding;
                     childDashboardBinding9.tvLeave.setText(String.valueOf(0));
                 }
-                ChildDashboardFragment.onSectionLoaded(this.fragment);
+                this.fragment.finishRequest();
                 return;
             }
             d1.m gson2 = AccountCache.gson;
             // The good body is saved before the fragment check, so it becomes the offline copy
             // even when the view is already gone.
-            AccountCache.save(this.appContext, this.studentId, response.b);
+            AccountCache.putValue(this.appContext, this.studentId, response.b);
             if (!this.fragment.q() || this.fragment.binding == null) {
                 return;
             }
@@ -321,13 +321,13 @@ public final class DashboardCallback implements g {
             childDashboardBinding11.tvAbsent.setText(String.valueOf(summary2 == null ? 0 : summary2.getAbsent()));
             ChildDashboardBinding childDashboardBinding12 = this.fragment.binding;
             childDashboardBinding12.tvLeave.setText(String.valueOf(summary2 == null ? 0 : summary2.getLeave()));
-            ChildDashboardFragment.onSectionLoaded(this.fragment);
+            this.fragment.finishRequest();
             return;
         }
         case 1: {
             if (!response.a.b() || response.b == null || !((FeeResponse) response.b).getOk()) {
                 if (response.a.l == 401) {
-                    ErrorMessages.extract(response);
+                    ErrorMessages.extractErrorMessage(response);
                     if (!this.fragment.q()) {
                         return;
                     }
@@ -338,7 +338,7 @@ public final class DashboardCallback implements g {
                     childDashboardBinding.tvFeeBalance.setText("PKR 0");
                     ChildDashboardBinding childDashboardBinding2 = this.fragment.binding;
                     ChipStyler.styleFeeChip(childDashboardBinding2.chipFeeStatus, null);
-                    ChildDashboardFragment.onSectionLoaded(this.fragment);
+                    this.fragment.finishRequest();
                     return;
                 }
                 d1.m gson = AccountCache.gson;
@@ -377,7 +377,7 @@ public final class DashboardCallback implements g {
                     ChildDashboardBinding childDashboardBinding4 = this.fragment.binding;
                     ChipStyler.styleFeeChip(childDashboardBinding4.chipFeeStatus, feeResponse.getLastStatus());
                 } else {
-                    ErrorMessages.extract(response);
+                    ErrorMessages.extractErrorMessage(response);
                     if (!this.fragment.q()) {
                         return;
                     }
@@ -389,11 +389,11 @@ public final class DashboardCallback implements g {
                     ChildDashboardBinding childDashboardBinding6 = this.fragment.binding;
                     ChipStyler.styleFeeChip(childDashboardBinding6.chipFeeStatus, null);
                 }
-                ChildDashboardFragment.onSectionLoaded(this.fragment);
+                this.fragment.finishRequest();
                 return;
             }
             d1.m gson2 = AccountCache.gson;
-            AccountCache.save(this.appContext, this.studentId, response.b);
+            AccountCache.putValue(this.appContext, this.studentId, response.b);
             if (!this.fragment.q()) {
                 return;
             }
@@ -411,7 +411,7 @@ public final class DashboardCallback implements g {
             childDashboardBinding7.tvFeeBalance.setText(sb2.toString());
             ChildDashboardBinding childDashboardBinding8 = this.fragment.binding;
             ChipStyler.styleFeeChip(childDashboardBinding8.chipFeeStatus, ((FeeResponse) response.b).getLastStatus());
-            ChildDashboardFragment.onSectionLoaded(this.fragment);
+            this.fragment.finishRequest();
             return;
         }
         default: {
@@ -419,11 +419,11 @@ public final class DashboardCallback implements g {
                 if (response.a.l == 401) {
                     // For the trend, a 401 changes nothing on screen and only marks the section
                     // loaded.
-                    ErrorMessages.extract(response);
+                    ErrorMessages.extractErrorMessage(response);
                     if (!this.fragment.q() || this.fragment.binding == null) {
                         return;
                     }
-                    ChildDashboardFragment.onSectionLoaded(this.fragment);
+                    this.fragment.finishRequest();
                     return;
                 }
                 d1.m gson = AccountCache.gson;
@@ -468,16 +468,16 @@ public final class DashboardCallback implements g {
                         childDashboardBinding11.trendChart.setData(trendResponse.getTerms(), trendResponse.getClassAvg(), trendResponse.getOverall(), trendResponse.getDelta(), trendResponse.getSubjects());
                     }
                 } else {
-                    ErrorMessages.extract(response);
+                    ErrorMessages.extractErrorMessage(response);
                     if (!this.fragment.q() || this.fragment.binding == null) {
                         return;
                     }
                 }
-                ChildDashboardFragment.onSectionLoaded(this.fragment);
+                this.fragment.finishRequest();
                 return;
             }
             d1.m gson2 = AccountCache.gson;
-            AccountCache.save(this.appContext, this.studentId, response.b);
+            AccountCache.putValue(this.appContext, this.studentId, response.b);
             if (!this.fragment.q() || this.fragment.binding == null) {
                 return;
             }
@@ -505,7 +505,7 @@ public final class DashboardCallback implements g {
                 ChildDashboardBinding childDashboardBinding14 = this.fragment.binding;
                 childDashboardBinding14.trendChart.setData(((TrendResponse) response.b).getTerms(), ((TrendResponse) response.b).getClassAvg(), ((TrendResponse) response.b).getOverall(), ((TrendResponse) response.b).getDelta(), ((TrendResponse) response.b).getSubjects());
             }
-            ChildDashboardFragment.onSectionLoaded(this.fragment);
+            this.fragment.finishRequest();
             return;
         }
         }

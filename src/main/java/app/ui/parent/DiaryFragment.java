@@ -13,11 +13,11 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.api.ApiClients;
 import app.dispatch.ResponseCallback;
-import layout.AttendanceBinding;
-import listeners.RefreshListener;
-import session.AppSession;
-import session.ChildSelection;
-import util.CacheKeys;
+import app.databinding.AttendanceBinding;
+import app.ui.widget.RefreshListener;
+import app.session.AppSession;
+import app.session.ChildSelection;
+import app.cache.CacheKeys;
 
 import com.google.android.material.progressindicator.CircularProgressIndicator;
 import com.lorvazo.parentapp.model.Child;
@@ -26,7 +26,7 @@ import com.lorvazo.parentapp.model.DiaryResponse;
 import java.util.concurrent.ConcurrentHashMap;
 
 /**
- * Shows the diary of the child selected in AppSession.current, in a list inside a pull-to-refresh
+ * Shows the diary of the child selected in AppSession.selection, in a list inside a pull-to-refresh
  * layout.
  */
 public final class DiaryFragment extends androidx.fragment.app.x_2 {
@@ -64,7 +64,7 @@ public final class DiaryFragment extends androidx.fragment.app.x_2 {
 
     public final void loadDiary() {
         Child child;
-        ChildSelection childSelection = AppSession.current;
+        ChildSelection childSelection = AppSession.selection;
         if (childSelection != null) {
             child = childSelection.child;
         } else {
@@ -81,8 +81,8 @@ public final class DiaryFragment extends androidx.fragment.app.x_2 {
         String admissionNo = child.getAdmissionNo();
         AttendanceBinding attendanceBinding2 = this.binding;
         ((CircularProgressIndicator) attendanceBinding2.progress).setVisibility(0);
-        ConcurrentHashMap clients = ApiClients.clients;
-        h4.d_2<DiaryResponse> call = ApiClients.forContext(M()).getDiary(admissionNo, 30);
+        ConcurrentHashMap clients = ApiClients.clientCache;
+        h4.d_2<DiaryResponse> call = ApiClients.getClient(M()).getDiary(admissionNo, 30);
         Context context = M();
         // The response callback gets the application context and a key built from "diary:" and the
         // admission number, so each child's diary has its own key.

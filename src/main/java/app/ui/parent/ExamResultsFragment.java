@@ -1,11 +1,13 @@
 package app.ui.parent;
 
+import android.app.AlertDialog;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -23,8 +25,10 @@ import text.RecordClickListener;
 
 import com.google.android.material.button.MaterialButton;
 import com.lorvazo.parentapp.R;
+import com.lorvazo.parentapp.model.MessageContact;
 import com.lorvazo.parentapp.model.MessageThreadsResponse;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -53,10 +57,10 @@ public final class ExamResultsFragment extends Fragment {
         recordAdapter.notifyDataSetChanged();
         ThreadRowBinding threadRowBinding = fragment.binding;
         Intrinsics.checkNotNull(threadRowBinding);
-        ((TextView) threadRowBinding.errorText).setText(message);
+        ((TextView) threadRowBinding.emptyText).setText(message);
         ThreadRowBinding threadRowBinding2 = fragment.binding;
         Intrinsics.checkNotNull(threadRowBinding2);
-        ((TextView) threadRowBinding2.errorText).setVisibility(0);
+        ((TextView) threadRowBinding2.emptyText).setVisibility(0);
     }
 
     @Override
@@ -115,10 +119,70 @@ public final class ExamResultsFragment extends Fragment {
         ((RecyclerView) threadRowBinding2.messageText).setAdapter(this.adapter);
         ThreadRowBinding threadRowBinding3 = this.binding;
         Intrinsics.checkNotNull(threadRowBinding3);
-        ((SwipeRefreshLayout) threadRowBinding3.detailText).setOnRefreshListener(new RefreshListener(15, this));
+        ((SwipeRefreshLayout) threadRowBinding3.refresh).setOnRefreshListener(new RefreshListener(15, this));
         ThreadRowBinding threadRowBinding4 = this.binding;
         Intrinsics.checkNotNull(threadRowBinding4);
         ((MaterialButton) threadRowBinding4.retryButton).setOnClickListener(new ClickListener(5, this));
+        view.findViewById(R.id.btn_new_message).setOnClickListener(v -> showNewMessageOptions());
+    }
+
+    public final boolean isAttached() {
+        return q();
+    }
+
+    public final Context getHostContext() {
+        return M();
+    }
+
+    /**
+     * "\uff0b New": picks the child from the contacts of the last threads answer (asked only when
+     * there are several), then the recipient.
+     */
+    public final void showNewMessageOptions() {
+        List contacts = this.visibleResults;
+        if (contacts == null || contacts.isEmpty()) {
+            Toast.makeText(M(), "No children to write about yet. Pull to refresh.", Toast.LENGTH_SHORT).show();
+            return;
+        }
+        if (contacts.size() == 1) {
+            showRecipientOptions((MessageContact) contacts.get(0));
+            return;
+        }
+        String[] names = new String[contacts.size()];
+        for (int n = 0; n < names.length; n++) {
+            names[n] = childName((MessageContact) contacts.get(n));
+        }
+        new AlertDialog.Builder(M())
+                .setTitle("Write about")
+                .setItems(names, (dialog, which) -> showRecipientOptions((MessageContact) contacts.get(which)))
+                .show();
+    }
+
+    /** The class teacher when the school allows it, then the school office, for one child. */
+    public final void showRecipientOptions(MessageContact contact) {
+        String child = childName(contact);
+        ArrayList options = new ArrayList();
+        if (contact.getCanMessageClassTeacher()) {
+            String label = child + " \u2022 Class Teacher";
+            List teachers = contact.getClassTeachers();
+            if (teachers != null && !teachers.isEmpty()) {
+                label = label + " (" + String.join(", ", (List<String>) teachers) + ")";
+            }
+            options.add(new Option(label, contact.getAdmissionNo(), "class_teacher"));
+        }
+        options.add(new Option(child + " \u2022 School Office", contact.getAdmissionNo(), "office"));
+        String[] labels = new String[options.size()];
+        for (int n = 0; n < labels.length; n++) {
+            labels[n] = ((Option) options.get(n)).label;
+        }
+        new AlertDialog.Builder(M())
+                .setTitle("Send to")
+                .setItems(labels, new ThreadOptionsListener(options, this))
+                .show();
+    }
+
+    private static String childName(MessageContact contact) {
+        return contact.getName() != null ? contact.getName() : contact.getAdmissionNo();
     }
 
     /**
@@ -128,9 +192,9 @@ public final class ExamResultsFragment extends Fragment {
     public final void loadResults() {
         ThreadRowBinding threadRowBinding = this.binding;
         Intrinsics.checkNotNull(threadRowBinding);
-        ((SwipeRefreshLayout) threadRowBinding.detailText).setRefreshing(true);
-        ConcurrentHashMap clients = ApiClients.clients;
-        ApiCall<MessageThreadsResponse> threads = ApiClients.getClient(M()).getThreads();
+        ((SwipeRefreshLayout) threadRowBinding.refresh).setRefreshing(true);
+        ConcurrentHashMap clients = ApiClients.clientCache;
+        ApiCall<MessageThreadsResponse> threads = ApiClients.getClient(M()).getMessageThreads();
         Context applicationContext = M().getApplicationContext();
         threads.enqueue(new ThreadsCallback(applicationContext, 11, this));
     }

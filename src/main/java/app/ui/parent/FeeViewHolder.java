@@ -3,7 +3,7 @@ package app.ui.parent;
 import com.google.android.material.card.MaterialCardView;
 
 import g0.a0_2;
-import row.FeeRowBinding;
+import app.feebinding.FeeRowBinding;
 
 /**
  * The root must be a MaterialCardView. onItemClick receives the FeeRecord when ItemClickListener
@@ -17,5 +17,10 @@ public final class FeeViewHolder extends a0_2 {
         super((MaterialCardView) feeRowBinding.root);
         this.binding = feeRowBinding;
         this.onItemClick = onItemClickListener;
+    }
+
+    /** RecordAdapter hands in a Kotlin function; it is wrapped so onItemClick.h calls it. */
+    public FeeViewHolder(FeeRowBinding feeRowBinding, kotlin.jvm.functions.Function1 onItemClickListener) {
+        this(feeRowBinding, (B3.l_2) onItemClickListener::invoke);
     }
 }

@@ -83,7 +83,7 @@ public final class FeesFragment extends Fragment {
         Intrinsics.checkNotNull(attendanceItemBinding2);
         ((CircularProgressIndicator) attendanceItemBinding2.progress).setVisibility(View.VISIBLE);
 
-        ConcurrentHashMap clients = ApiClients.clients;
+        ConcurrentHashMap clients = ApiClients.clientCache;
         ApiCall<FeeResponse> call = ApiClients.getClient(M()).getFees(str);
         Context context = M();
         // The cache entry is keyed by the child's admission number, so each child's fees are

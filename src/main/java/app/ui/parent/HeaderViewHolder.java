@@ -4,7 +4,6 @@ import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import functions.OnItemClickListener;
 import rows.AttendanceBinding;
 import text.RecordClickListener;
 
@@ -14,7 +13,7 @@ import text.RecordClickListener;
  */
 public final class HeaderViewHolder extends RecyclerView.ViewHolder {
     public final AttendanceBinding binding;
-    public final OnItemClickListener listener;
+    public final B3.l_2 listener;
 
     public HeaderViewHolder(AttendanceBinding attendanceBinding, RecordClickListener recordClickListener) {
         super((LinearLayout) attendanceBinding.root);

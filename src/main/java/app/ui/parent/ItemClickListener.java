@@ -37,7 +37,7 @@ public final class ItemClickListener implements View.OnClickListener {
             View actionView = (View) target;
             MainActivity activity = (MainActivity) item;
             actionView.findViewById(2131296441).setVisibility(8);
-            activity.showFragment(new NotificationsFragment());
+            activity.showFragment(new AnnouncementsFragment());
             break;
         case 2:
             HeaderViewHolder headerViewHolder = (HeaderViewHolder) target;

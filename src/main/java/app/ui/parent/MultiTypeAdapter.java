@@ -38,6 +38,11 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
       this.viewType = viewType;
    }
 
+   /** notifyDataSetChanged, under the name TaskHandler calls. */
+   public final void notifyChanged() {
+      notifyDataSetChanged();
+   }
+
    @Override
    public final int getItemCount() {
       switch (this.viewType) {
@@ -149,7 +154,7 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
             return;
          }
          default: {
-            DiaryViewHolder holder = (DiaryViewHolder) viewHolder;
+            CardViewHolder holder = (CardViewHolder) viewHolder;
             DiaryEntry entry = (DiaryEntry) this.items.get(position);
             RecordItemBinding binding = holder.binding;
             TextView title = (TextView) binding.title;
@@ -221,7 +226,7 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
                   TextView third = (TextView) ViewBindings.findChildViewById(view, 2131296803);
                   if (third != null) {
                      RecordItemBinding binding = new RecordItemBinding((MaterialCardView) view, first, second, third);
-                     return new DiaryViewHolder(binding);
+                     return new CardViewHolder(binding);
                   }
                }
             }

@@ -13,13 +13,14 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import app.api.ApiClients
 import app.chatbinding.AttendanceBinding
-import app.chips.ChipStyler
+import app.style.ChipStyler
 import app.dispatch.MessageImageCallback
 import app.feebinding.FeeRowBinding
 import app.rowbinding.ThreadRowBinding
-import app.theme.ThemeColors
+import app.theme.ColorUtils
 import com.google.android.material.card.MaterialCardView
 import com.google.android.material.chip.Chip
+import com.lorvazo.parentapp.R
 import com.lorvazo.parentapp.model.ChatMessage
 import com.lorvazo.parentapp.model.FeeRecord
 import com.lorvazo.parentapp.model.MessageThread
@@ -33,7 +34,7 @@ import com.lorvazo.parentapp.model.MessageThread
 class RecordAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private val viewType: Int
     private val callback: Any?
-    var items: List<Any>
+    @JvmField var items: List<Any>
 
     /**
      * Fee mode. items must contain FeeRecord values.
@@ -187,7 +188,7 @@ class RecordAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 val onClick = callback as (MessageThread) -> Unit
                 binding.title.text = (item.studentName ?: item.studentAdmissionNo) + " • " + item.recipientDisplayName
                 // The prefix is added only when senderType is exactly "parent".
-                val prefix = if (item.senderType == "parent") "You: " else ""
+                val prefix = if (item.lastSenderType == "parent") "You: " else ""
                 binding.preview.text = prefix + (item.lastText ?: "")
                 // Keeps the first 16 characters and swaps 'T' for a space. "YYYY-MM-DDTHH:MM:SS"
                 // becomes "YYYY-MM-DD HH:MM". A null value gives an empty string.
@@ -210,7 +211,7 @@ class RecordAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 binding.bubble.layoutParams = lp
                 // Theme color attributes for own and received messages
                 binding.bubble.setCardBackgroundColor(
-                    ThemeColors.resolve(binding.root, if (item.mine) 2130968854 else 2130968876)
+                    ColorUtils.resolveThemeColor(binding.root, if (item.mine) R.attr.colorPrimaryContainer else R.attr.colorSurfaceVariant)
                 )
                 // Caps the bubble text at 260dp converted to pixels. At density 2.0 this is 520
                 // px.
@@ -237,7 +238,7 @@ class RecordAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                         // with this message's id while the fetch runs.
                         binding.image.setImageDrawable(null)
                         binding.image.tag = item.id
-                        ApiClients.getClient(ctx).fetchAttachment(item.id).enqueue(
+                        ApiClients.getClient(ctx).getMessageFile(item.id).enqueue(
                             MessageImageCallback(messageHolder, 11, item)
                         )
                     }
@@ -245,6 +246,8 @@ class RecordAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
             }
         }
     }
+
+    fun notifyChanged() = notifyDataSetChanged()
 
     /**
      * Chat mode only, since items is cast to a mutable list of ChatMessage.

@@ -8,7 +8,7 @@ import android.widget.Toast;
 import app.api.ApiClients;
 import app.api.DirectoryClientProvider;
 import common.RegexMatchResult;
-import inputs.FeeRowBinding;
+import app.databinding.FeeRowBinding;
 import text.MatchGroups;
 import text.StringUtils;
 
@@ -136,7 +136,7 @@ public final class RegisterClickListener implements View.OnClickListener {
                 } else {
                     // Loading is switched on before the request is queued.
                     registerActivity.setLoading(true);
-                    ConcurrentHashMap clients = ApiClients.clients;
+                    ConcurrentHashMap clients = ApiClients.clientCache;
                     String serverUrl = registerActivity.serverUrl;
                     if (serverUrl == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("serverUrl");

@@ -16,7 +16,7 @@ import collections.CollectionUtils;
 import collections.ListUtils;
 import grades.GradeCalculator;
 import rows.AttendanceBinding;
-import styling.ChipStyler;
+import app.style.ChipStyler;
 import text.NumberUtils;
 import text.RecordClickListener;
 import text.StringChecks;

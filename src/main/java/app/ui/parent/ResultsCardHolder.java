@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.card.MaterialCardView;
 
-import app.rows.ThreadRowBinding;
+import app.rowbinding.ThreadRowBinding;
 
 /**
  * Row holder for results cards. The card is the row's root view and the holder keeps its binding.

@@ -13,6 +13,7 @@ import java.util.Iterator;
 import java.util.List;
 
 import app.theme.ColorUtils;
+import com.lorvazo.parentapp.R;
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.EmptyList;
 import kotlin.jvm.functions.Function1;
@@ -43,8 +44,8 @@ public final class TrendChartView extends View {
       this.labels = empty;
       this.values = empty;
       this.compareValues = empty;
-      int axisColor = ColorUtils.resolveThemeColor(this, 2130968846);
-      int lineColor = ColorUtils.resolveThemeColor(this, 2130968853);
+      int axisColor = ColorUtils.resolveThemeColor(this, R.attr.colorOnSurfaceVariant);
+      int lineColor = ColorUtils.resolveThemeColor(this, R.attr.colorPrimary);
       Paint grid = new Paint(1);
       grid.setColor(axisColor);
       // An alpha of 40 out of 255 keeps the grid lines faint.
@@ -58,7 +59,7 @@ public final class TrendChartView extends View {
       axis.setTextSize(TypedValue.applyDimension(2, 10.0F, this.getResources().getDisplayMetrics()));
       this.axisPaint = axis;
       Paint label = new Paint(1);
-      label.setColor(ColorUtils.resolveThemeColor(this, 2130968844));
+      label.setColor(ColorUtils.resolveThemeColor(this, R.attr.colorOnSurface));
       label.setTextSize(TypedValue.applyDimension(2, 10.0F, this.getResources().getDisplayMetrics()));
       label.setFakeBoldText(true);
       label.setTextAlign(Paint.Align.CENTER);

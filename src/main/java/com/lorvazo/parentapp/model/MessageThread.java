@@ -3,7 +3,7 @@ package com.lorvazo.parentapp.model;
 import json.JsonName;
 
 import util.Checks;
-import util.ObjectHelper;
+import helpers.ObjectHelper;
 
 /**
  * One conversation summary in the thread list: the student, the recipient, the last message and

@@ -3,7 +3,7 @@ package com.lorvazo.parentapp.model;
 import json.JsonName;
 
 import util.Checks;
-import util.ObjectHelper;
+import helpers.ObjectHelper;
 
 /**
  * Sign-up body. All four fields are final and set once in the constructor.

@@ -11,7 +11,7 @@ import com.google.firebase.messaging.RemoteMessage;
 import com.lorvazo.parentapp.model.DeviceTokenRequest;
 import com.lorvazo.parentapp.model.SavedAccount;
 
-import session.AccountStore;
+import app.session.AccountStore;
 
 public final class ParentFirebaseMessagingService extends FirebaseMessagingService {
 
@@ -42,7 +42,7 @@ public final class ParentFirebaseMessagingService extends FirebaseMessagingServi
         // is ignored. The token is stored only when there is no account.
         if (!AccountStore.getAccounts(this).isEmpty()) {
             for (SavedAccount a : AccountStore.getAccounts(this)) {
-                ApiClients.getClientForAccount(this, a).registerDeviceToken(new DeviceTokenRequest(token)).h(r -> {});
+                ApiClients.getClientForAccount(this, a).registerDeviceToken(new DeviceTokenRequest(token)).h(new TokenCallback());
             }
         } else {
             // No saved account yet: keep the token so it can be registered later.

@@ -20,6 +20,7 @@ import app.dispatch.AnnouncementItemBinding;
 
 /** Lock screen: prompts for authentication while the app lock is active. */
 public final class LockActivity extends i_2 {
+    public static int defaultValue;
     public AnnouncementItemBinding binding;
     public boolean dialogShown = false;
 

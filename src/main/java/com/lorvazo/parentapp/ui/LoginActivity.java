@@ -14,7 +14,7 @@ import android.widget.TextView;
 import androidx.activity.result.d_2;
 import androidx.fragment.app.K_2;
 
-import bindings.FeeRowBinding;
+import app.databinding.FeeRowBinding;
 
 import callbacks.RefreshListener;
 
@@ -34,6 +34,7 @@ import java.util.Set;
 
 /** Parent app login screen, with a QR scanner for the School Code. */
 public final class LoginActivity extends i_2 {
+    public static int defaultValue;
     public FeeRowBinding binding;
 
     // Activity result launcher, registered under a fresh request key at construction.

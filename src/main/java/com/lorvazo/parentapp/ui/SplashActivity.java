@@ -10,9 +10,9 @@ import com.lorvazo.parentapp.model.SavedAccount;
 
 import e.i_2;
 
-import session.AccountStore;
+import app.session.AccountStore;
 
-/** Start screen. After a short delay it routes to HomeActivity when a saved account
+/** Start screen. After a short delay it routes to MainActivity when a saved account
  *  has a token and a server URL and the user is not logged out; otherwise to LoginActivity. */
 public final class SplashActivity extends i_2 {
 
@@ -27,7 +27,7 @@ public final class SplashActivity extends i_2 {
         new Handler(Looper.getMainLooper()).postDelayed(() -> {
             boolean canAutoRoute = hasReachableAccount(this);
             startActivity(new Intent(this,
-                    canAutoRoute ? HomeActivity.class : LoginActivity.class));
+                    canAutoRoute ? MainActivity.class : LoginActivity.class));
             finish();
         }, SPLASH_DELAY_MS);
     }
@@ -41,7 +41,7 @@ public final class SplashActivity extends i_2 {
             if (a == null) continue;
             if (a.getToken() == null || a.getToken().trim().isEmpty()) continue;
             // An account without a server has nowhere to send requests.
-            if (a.getServerUrl() == null || a.getServerUrl().trim().isEmpty()) continue;
+            if (a.getBaseUrl() == null || a.getBaseUrl().trim().isEmpty()) continue;
             return true;
         }
         return false;

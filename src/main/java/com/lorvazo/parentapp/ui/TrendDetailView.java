@@ -16,7 +16,8 @@ import java.util.List;
 import q3.i_2;
 import q3.q_2;
 
-import w0.A_2;
+import app.theme.ColorUtils;
+import com.lorvazo.parentapp.R;
 
 /**
  * Vertical list made of a chart, a legend note, an Overall row and then one row per subject.
@@ -25,18 +26,18 @@ public final class TrendDetailView extends LinearLayout {
     public final int positiveColor = 0xFF1A7F37;
     public final int negativeColor = 0xFFC62828;
     public TrendDetailView(Context context, AttributeSet attrs) { super(context, attrs); setOrientation(VERTICAL); }
-    public final void setTrendData(List<String> terms, List<Double> classAvg, List<Double> overall, Double average, List<TrendSubject> subjects) {
+    public final void setData(List<String> terms, List<Double> classAvg, List<Double> overall, Double average, List<TrendSubject> subjects) {
         // Clearing first makes repeated calls replace the rows rather than append a second set.
         removeAllViews();
         // -1 and -2 are MATCH_PARENT and WRAP_CONTENT: the chart spans the full width and wraps
         // its height.
-        TrendChartView chart = new TrendChartView(getContext()); chart.terms = terms; chart.studentValues = overall; chart.classAverages = classAvg; chart.invalidate(); addView(chart, new LinearLayout.LayoutParams(-1, -2));
+        TrendChartView chart = new TrendChartView(getContext()); chart.labels = terms; chart.values = overall; chart.compareValues = classAvg; chart.invalidate(); addView(chart, new LinearLayout.LayoutParams(-1, -2));
         // The 10 dp bottom gap is converted to pixels for the current screen density.
         TextView note=createLabel("Solid: student   Dashed: class average   Absent entries are not counted as zero.",11,getMuted(),false);note.setPadding(0,0,0,(int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,10,getResources().getDisplayMetrics()));addView(note);
         // The Overall row passes average in the delta slot, so the same arrow and colour rules
         // apply to it.
         addView(createSubjectRow("Overall", overall, average, q_2.i));
-        for (TrendSubject item : subjects) addView(createSubjectRow(item.getName(),item.getValues(),item.getDelta(),item.getIssues()));
+        for (TrendSubject item : subjects) addView(createSubjectRow(item.getSubject(),item.getValues(),item.getDelta(),item.getFlags()));
     }
     public final LinearLayout createSubjectRow(String title, List<?> values, Double delta, List<?> issues) {
         LinearLayout row = new LinearLayout(getContext()); row.setOrientation(VERTICAL); row.setPadding(0,(int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,6,getResources().getDisplayMetrics()),0,(int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,6,getResources().getDisplayMetrics()));
@@ -55,5 +56,5 @@ public final class TrendDetailView extends LinearLayout {
         return row;
     }
     public final TextView createLabel(String value,float size,int color,boolean bold){TextView t=new TextView(getContext());t.setText(value);t.setTextSize(TypedValue.COMPLEX_UNIT_SP,size);t.setTextColor(color);if(bold)t.setTypeface(t.getTypeface(),android.graphics.Typeface.BOLD);return t;}
-    private int getOnSurface(){return A_2.v(this, 2130968844);}private int getMuted(){return A_2.v(this, 2130968846);}
+    private int getOnSurface(){return ColorUtils.resolveThemeColor(this, R.attr.colorOnSurface);}private int getMuted(){return ColorUtils.resolveThemeColor(this, R.attr.colorOnSurfaceVariant);}
 }

@@ -1,0 +1,30 @@
+package app.listeners;
+
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+
+import app.ui.parent.FeesFragment;
+import com.lorvazo.parentapp.ui.MainActivity;
+
+// kind: 4 = the dashboard's fees card opens the fees section.
+public final class ClickActions implements View.OnClickListener {
+    public final int kind;
+    public final Object owner;
+
+    public ClickActions(int kind, Object owner) {
+        this.kind = kind;
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (this.kind) {
+        case 4:
+            ((MainActivity) ((Fragment) this.owner).requireActivity()).showFragment(new FeesFragment());
+            return;
+        default:
+            return;
+        }
+    }
+}

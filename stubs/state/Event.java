@@ -1,0 +1,5 @@
+// Stand-in for a lifecycle-style event recorded by an event store.
+package state;
+
+public class Event {
+}

@@ -1,0 +1,5 @@
+// Stand-in for emoji2's span factory configuration.
+package support;
+
+public final class EmojiConfig {
+}

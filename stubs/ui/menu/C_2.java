@@ -1,0 +1,8 @@
+// Stand-in for AppCompat's ShowableListMenu (renamed): f() shows, b() tells whether it shows.
+package ui.menu;
+
+public interface C_2 {
+    void f();
+
+    boolean b();
+}
