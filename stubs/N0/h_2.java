@@ -15,9 +15,4 @@ public final class h_2 {
     public final J.c h() {
         return new J.c(request);
     }
-
-    @Override
-    public String toString() {
-        return request.toString();
-    }
 }

@@ -13,9 +13,4 @@ public final class o_2 {
     public final String b() {
         return url.encodedPath();
     }
-
-    @Override
-    public String toString() {
-        return url.toString();
-    }
 }

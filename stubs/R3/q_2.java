@@ -18,9 +18,4 @@ public final class q_2 {
     public final Charset a(Charset defaultValue) {
         return mediaType.charset(defaultValue);
     }
-
-    @Override
-    public String toString() {
-        return mediaType.toString();
-    }
 }

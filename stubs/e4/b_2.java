@@ -9,7 +9,7 @@ import java.io.IOException;
 import okhttp3.logging.HttpLoggingInterceptor;
 
 public final class b_2 implements R3.p_2 {
-    public volatile int b = 0;
+    public int b;
 
     @Override
     public final A_2 a(W3.f chain) {

@@ -4,15 +4,9 @@ package f4;
 import java.io.InterruptedIOException;
 
 public class A_2 {
-    public long deadlineNanoTime;
-    public boolean hasDeadline;
-
     public void f() throws InterruptedIOException {
         if (Thread.currentThread().isInterrupted()) {
             throw new InterruptedIOException("interrupted");
-        }
-        if (hasDeadline && deadlineNanoTime - System.nanoTime() <= 0) {
-            throw new InterruptedIOException("deadline reached");
         }
     }
 }

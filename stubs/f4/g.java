@@ -19,9 +19,4 @@ public final class g extends OutputStream {
     public void write(byte[] data, int offset, int byteCount) {
         buffer.write(data, offset, byteCount);
     }
-
-    @Override
-    public String toString() {
-        return buffer + ".outputStream()";
-    }
 }

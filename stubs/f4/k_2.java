@@ -1,8 +1,6 @@
 // Stand-in for okio.ByteString (obfuscated f4.k_2): i = the bytes, l = the empty ByteString.
 package f4;
 
-import okio.ByteString;
-
 public final class k_2 {
     public static final k_2 l = new k_2(new byte[0]);
 
@@ -10,14 +8,5 @@ public final class k_2 {
 
     public k_2(byte[] data) {
         this.i = data;
-    }
-
-    public final ByteString toByteString() {
-        return ByteString.of(i);
-    }
-
-    @Override
-    public String toString() {
-        return toByteString().toString();
     }
 }

@@ -7,7 +7,6 @@ import com.google.gson.FieldNamingStrategy;
 import com.google.gson.GsonBuilder;
 
 import java.lang.reflect.Field;
-import java.lang.reflect.Type;
 
 public class Gson {
     public static final FieldNamingStrategy JSON_NAMES = new FieldNamingStrategy() {
@@ -32,10 +31,6 @@ public class Gson {
     }
 
     public <T> T fromJson(String json, Class<T> type) {
-        return gson.fromJson(json, type);
-    }
-
-    public <T> T fromJson(String json, Type type) {
         return gson.fromJson(json, type);
     }
 

@@ -21,9 +21,4 @@ public final class g implements Lazy<Object> {
     public boolean isInitialized() {
         return lazy.isInitialized();
     }
-
-    @Override
-    public String toString() {
-        return lazy.toString();
-    }
 }

@@ -15,11 +15,17 @@ import app.session.AccountStore;
 
 import com.lorvazo.parentapp.model.Child;
 import com.lorvazo.parentapp.model.ChildrenResponse;
+import com.lorvazo.parentapp.model.DirectoryResolveResponse;
 import com.lorvazo.parentapp.model.LoginRequest;
 import com.lorvazo.parentapp.model.SavedAccount;
 import com.lorvazo.parentapp.ui.MainActivity;
+import com.sun.net.httpserver.HttpServer;
 
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
 import org.junit.After;
@@ -29,50 +35,68 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+/** The network layer against a tiny server on 127.0.0.1 that answers with one status and body and records requests. */
 @RunWith(RobolectricTestRunner.class)
 public class ApiClientsTest {
-    private RecordingServer server;
+    private HttpServer server;
+    private final List<String> requests = new ArrayList<>();
+    private final List<String> tokens = new ArrayList<>();
+    private volatile int status = 200;
+    private volatile String body = "{\"ok\":true,\"children\":[{\"admission_no\":\"GF-1001\",\"name\":\"Ali\"}]}";
+    private String url;
     private Context ctx;
 
     @Before
     public void setUp() throws Exception {
-        server = new RecordingServer();
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", exchange -> {
+            synchronized (requests) {
+                requests.add(exchange.getRequestMethod() + " " + exchange.getRequestURI());
+                tokens.add(exchange.getRequestHeaders().getFirst("Authorization"));
+            }
+            byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(status, bytes.length == 0 ? -1 : bytes.length);
+            exchange.getResponseBody().write(bytes);
+            exchange.close();
+        });
+        server.start();
+        url = "http://127.0.0.1:" + server.getAddress().getPort();
         ctx = RuntimeEnvironment.getApplication();
         ApiClients.clientCache.clear();
-        AccountStore.saveAccount(ctx, new SavedAccount(server.url(), "token-B", 2, "Sara", "Greenfield", null, 0));
-        AccountStore.saveAccount(ctx, new SavedAccount(server.url(), "token-A", 1, "Imran", "Greenfield", null, 0));
-        server.body = "{\"ok\":true,\"children\":[{\"admission_no\":\"GF-1001\",\"name\":\"Ali\"}]}";
+        AccountStore.saveAccount(ctx, new SavedAccount(url, "token-B", 2, "Sara", "Greenfield", null, 0));
+        AccountStore.saveAccount(ctx, new SavedAccount(url, "token-A", 1, "Imran", "Greenfield", null, 0));
     }
 
     @After
     public void tearDown() {
-        server.stop();
+        System.clearProperty("parentapp.directory.url");
+        server.stop(0);
     }
 
     @Test
     public void getClientSendsChildrenRequestWithActiveAccountsToken() throws Exception {
         ChildrenResponse response = (ChildrenResponse) ApiClients.getClient(ctx).getChildren().a().b;
 
-        assertEquals(Arrays.asList("GET /api/parent/v1/children.php"), server.requests);
-        assertEquals(Arrays.asList("Bearer token-A"), server.authorizations);
+        assertEquals(Arrays.asList("GET /api/parent/v1/children.php"), requests);
+        assertEquals(Arrays.asList("Bearer token-A"), tokens);
         assertEquals("GF-1001", ((Child) response.getChildren().get(0)).getAdmissionNo());
     }
 
     @Test
     public void cachedClientFollowsAnAccountSwitchOnTheSameServer() throws Exception {
         ParentApi first = ApiClients.getClient(ctx);
-        AccountStore.select(ctx, server.url() + "|2");
+        AccountStore.select(ctx, url + "|2");
         ParentApi second = ApiClients.getClient(ctx);
         second.getChildren().a();
 
         assertSame(first, second);
-        assertEquals(Arrays.asList("Bearer token-B"), server.authorizations);
+        assertEquals(Arrays.asList("Bearer token-B"), tokens);
     }
 
     @Test
     public void enqueuedCallbackRunsOnTheMainThread() throws Exception {
         AtomicReference<Thread> callbackThread = new AtomicReference<>();
-        AtomicReference<Object> body = new AtomicReference<>();
+        AtomicReference<Object> parsed = new AtomicReference<>();
         ApiClients.getClient(ctx).getChildren().enqueue(new h4.g() {
             @Override
             public void f(h4.d_2 call, Throwable t) {
@@ -82,7 +106,7 @@ public class ApiClientsTest {
             @Override
             public void n(h4.d_2 call, h4.O_2 response) {
                 callbackThread.set(Thread.currentThread());
-                body.set(response.b);
+                parsed.set(response.b);
             }
         });
         for (int i = 0; i < 500 && callbackThread.get() == null; i++) {
@@ -91,15 +115,19 @@ public class ApiClientsTest {
         }
 
         assertSame(Looper.getMainLooper().getThread(), callbackThread.get());
-        assertTrue(body.get() instanceof ChildrenResponse);
+        assertTrue(parsed.get() instanceof ChildrenResponse);
     }
 
     @Test
-    public void unauthorizedOnActiveClientRelaunchesButNotOnLogin() throws Exception {
-        server.status = 401;
-        server.body = "{\"ok\":false,\"error\":\"Invalid token.\"}";
+    public void unauthorizedOnActiveClientRelaunchesButNotOnLoginOrAnotherAccountsClient() throws Exception {
+        status = 401;
+        body = "{\"ok\":false,\"error\":\"Invalid token.\"}";
         ApiClients.getClient(ctx).login(new LoginRequest("03001234567", "wrong")).a();
+        SavedAccount other = new SavedAccount(url, "token-C", 3, "Farah", "Riverside", null, 0);
+        h4.O_2 otherResponse = ApiClients.getClientForAccount(ctx, other).getChildren().a();
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        assertFalse(otherResponse.a.b());
+        assertEquals("Bearer token-C", tokens.get(1));
 
         ApiClients.getClient(ctx).getChildren().a();
         Intent relaunch = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -109,14 +137,40 @@ public class ApiClientsTest {
     }
 
     @Test
-    public void clientForAnotherAccountSendsItsOwnTokenAndLeavesA401Alone() throws Exception {
-        server.status = 401;
-        SavedAccount other = new SavedAccount(server.url(), "token-C", 3, "Farah", "Riverside", null, 0);
-        h4.O_2 response = ApiClients.getClientForAccount(ctx, other).getChildren().a();
+    public void resolveGoesToTheConfiguredDirectoryWithTheCodeAndNoToken() throws Exception {
+        System.setProperty("parentapp.directory.url", url + "/api/directory/v1/");
+        body = "{\"ok\":true,\"display_name\":\"Greenfield\",\"api_base_url\":\"http://127.0.0.1:9/schools/g\"}";
+        DirectoryApi api = (DirectoryApi) DirectoryClientProvider.DIRECTORY_CLIENT_PROVIDER.a();
+        DirectoryResolveResponse response = (DirectoryResolveResponse) api.resolve("GFS2024").a().b;
 
-        assertEquals(401, response.a.l);
-        assertEquals(Arrays.asList("Bearer token-C"), server.authorizations);
-        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
-        assertFalse(response.a.b());
+        assertEquals(Arrays.asList("GET /api/directory/v1/resolve.php?code=GFS2024"), requests);
+        assertNull(tokens.get(0));
+        assertEquals("http://127.0.0.1:9/schools/g", response.getApiBaseUrl());
+    }
+
+    @Test
+    public void withoutAnAccountTheClientUsesTheDirectoryUrl() throws Exception {
+        System.setProperty("parentapp.directory.url", url + "/api/directory/v1/");
+        AccountStore.clearSession(ctx, url + "|1");
+        AccountStore.clearSession(ctx, url + "|2");
+        ApiClients.getClient(ctx).getChildren().a();
+
+        assertEquals(Arrays.asList("GET /api/directory/v1/api/parent/v1/children.php"), requests);
+        assertNull(tokens.get(0));
+    }
+
+    private String errorMessageFor(int code, String text) throws Exception {
+        status = code;
+        body = text;
+        return ErrorMessages.extractErrorMessage(ApiClients.createClient(ctx, url, () -> null, false).getChildren().a());
+    }
+
+    @Test
+    public void errorMessageIsTheBodysErrorElseTheStatus() throws Exception {
+        assertEquals("Invalid mobile/email or password.",
+                errorMessageFor(401, "{\"ok\":false,\"error\":\"Invalid mobile/email or password.\"}"));
+        assertEquals("Request failed (500).", errorMessageFor(500, ""));
+        assertEquals("Request failed (404).", errorMessageFor(404, "{\"ok\":false}"));
+        assertEquals("Request failed (502).", errorMessageFor(502, "<html>Bad gateway</html>"));
     }
 }

@@ -88,16 +88,6 @@ public final class AnnouncementsFragment extends Fragment {
       call.enqueue(new TaskHandler(applicationContext, 10, this));
    }
 
-   /** isAdded, under the name TaskHandler calls. */
-   public final boolean isAttached() {
-      return q();
-   }
-
-   /** requireContext, under the name TaskHandler calls. */
-   public final Context getHostContext() {
-      return M();
-   }
-
    @Override
    public final View x(LayoutInflater inflater, ViewGroup group) {
       SwipeRefreshLayout root = (SwipeRefreshLayout) (this.binding = AttendanceBinding.inflate(inflater, group)).root;

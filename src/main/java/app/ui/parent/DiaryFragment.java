@@ -29,7 +29,7 @@ import java.util.concurrent.ConcurrentHashMap;
  * Shows the diary of the child selected in AppSession.selection, in a list inside a pull-to-refresh
  * layout.
  */
-public final class DiaryFragment extends androidx.fragment.app.x_2 {
+public final class DiaryFragment extends androidx.fragment.app.Fragment {
     public AttendanceBinding binding;
     public final MultiTypeAdapter adapter;
 

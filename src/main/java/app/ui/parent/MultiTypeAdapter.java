@@ -38,11 +38,6 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
       this.viewType = viewType;
    }
 
-   /** notifyDataSetChanged, under the name TaskHandler calls. */
-   public final void notifyChanged() {
-      notifyDataSetChanged();
-   }
-
    @Override
    public final int getItemCount() {
       switch (this.viewType) {

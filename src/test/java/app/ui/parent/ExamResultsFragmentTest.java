@@ -58,6 +58,9 @@ public class ExamResultsFragmentTest {
     @Test
     public void threadRowShowsChildRecipientPreviewTimeBadgeAndOpensTheChat() throws Exception {
         MainActivity activity = signedIn(server, "03001234567", "secret123");
+        // The dashboard shown first sums the unread messages from the same answer.
+        TextView dashboardRow = activity.findViewById(R.id.tv_messages);
+        waitFor(() -> "Messages: 2 unread".equals(dashboardRow.getText().toString()));
         ExamResultsFragment fragment = showThreads(activity);
 
         assertEquals("Messages and photos are deleted 30 days after they are sent. The school may review messages.",

@@ -170,9 +170,12 @@ public final class MainActivity extends i_2 {
                     return;
                 }
                 if (response.response.statusCode == 401) {
-                    // The server no longer accepts this account's token.
+                    // The server no longer accepts this account's token. A screen already closing
+                    // (relaunched by SessionExpiryInterceptor) leaves the next step to the new one.
                     AccountStore.clearSession(MainActivity.this, accountKey);
-                    recheckSession(MainActivity.this);
+                    if (!isFinishing()) {
+                        recheckSession(MainActivity.this);
+                    }
                     return;
                 }
                 new ToastAction(MainActivity.this, 0).invoke(ErrorMessages.extractErrorMessage(response));

@@ -119,6 +119,8 @@ public class LoginRulesTest {
         a.findViewById(R.id.text_input_end_icon).performClick();
         ShadowActivity.PermissionsRequest asked = shadowOf(a).getLastRequestedPermission();
         assertEquals(Manifest.permission.CAMERA, asked.requestedPermissions[0]);
+        // The system's permission dialog, not the scanner.
+        assertTrue(shadowOf(a).getNextStartedActivityForResult().intent.getAction().endsWith("REQUEST_PERMISSIONS"));
         assertNull(shadowOf(a).getNextStartedActivityForResult());
 
         a.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_DENIED});

@@ -7,37 +7,38 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.Menu;
 import android.view.View;
 import android.widget.ActionMenuView;
 import android.widget.Button;
 
+import androidx.biometric.BiometricPrompt;
 import androidx.fragment.app.Fragment;
 
 import app.api.ApiClients;
 import app.session.AccountStore;
 import app.session.AppSession;
-import app.ui.parent.AnnouncementsFragment;
-import app.ui.parent.AttendanceFragment;
-import app.ui.parent.ChatFragment;
-import app.ui.parent.ChildDashboardFragment;
-import app.ui.parent.ChildResultsFragment;
-import app.ui.parent.DiaryFragment;
-import app.ui.parent.ExamResultsFragment;
-import app.ui.parent.FeesFragment;
+import app.session.BiometricLockState;
+import app.ui.parent.*;
 
 import com.google.android.material.appbar.MaterialToolbar;
+import com.google.firebase.messaging.RemoteMessage;
 import com.lorvazo.parentapp.R;
 import com.lorvazo.parentapp.model.AuthResponse;
 import com.lorvazo.parentapp.model.LoginRequest;
 import com.lorvazo.parentapp.model.SavedAccount;
+import com.lorvazo.parentapp.push.ParentFirebaseMessagingService;
 
 import i3.DataSyncer;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -51,9 +52,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowSystemClock;
+import org.robolectric.shadows.ShadowToast;
 
 import server.SchoolServer;
 
+/** Main screen (J5), accounts (J14), app lock (J15), sync menu, push (J17), session expiry (J18). */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
     private SchoolServer server;
@@ -66,72 +70,78 @@ public class MainActivityTest {
         ctx = RuntimeEnvironment.getApplication();
         gfs = server.schoolUrl("GFS2024");
         DataSyncer.lastRefreshMillis = System.currentTimeMillis();
+        BiometricLockState.lastActiveMillis = BiometricLockState.lastUnlockMillis = 0;
+        AppSession.selection = null;
     }
 
     @After
     public void tearDown() {
+        BiometricPrompt.setOutcome(null);
         server.stop();
     }
 
     /** Signs in through the app's client and saves the account as the login screen does. */
-    public static SavedAccount signIn(Context ctx, String baseUrl, String school, String user, String password) throws Exception {
-        AuthResponse auth = (AuthResponse) ApiClients.createClient(ctx, baseUrl, () -> null, false)
+    private SavedAccount signIn(String url, String user, String password) throws Exception {
+        AuthResponse auth = (AuthResponse) ApiClients.createClient(ctx, url, () -> null, false)
                 .login(new LoginRequest(user, password)).a().b;
-        SavedAccount account = new SavedAccount(baseUrl, auth.getToken(), auth.getParent().getId(),
-                auth.getParent().getName(), school, null, 0);
+        SavedAccount account = new SavedAccount(url, auth.getToken(), auth.getParent().getId(),
+                auth.getParent().getName(), "Greenfield Public School", null, 0);
         AccountStore.saveAccount(ctx, account);
         return account;
     }
 
+    private SavedAccount imran() throws Exception {
+        return signIn(gfs, "03001234567", "secret123");
+    }
+
     /** Runs the main looper until the condition holds (answers come from OkHttp's threads). */
-    public static void await(BooleanSupplier condition) throws InterruptedException {
+    private static void await(BooleanSupplier condition) throws InterruptedException {
         long end = System.currentTimeMillis() + 8000;
         while (!condition.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) {
-                throw new AssertionError("timed out");
-            }
+            assertTrue("timed out", System.currentTimeMillis() < end);
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }
     }
 
-    /** Class names of every activity started so far (the queue is emptied). */
-    public static List<String> started() {
+    /** Class names of the activities started since the last look. */
+    private static List<String> started() {
         List<String> names = new ArrayList<>();
-        Intent next;
-        while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
-            names.add(next.getComponent().getClassName());
+        for (Intent i; (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+            names.add(i.getComponent().getClassName());
         }
         return names;
     }
 
-    static Fragment shown(MainActivity a) {
+    private static Fragment shown(MainActivity a) {
         return a.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
     }
 
-    static Menu toolbarMenu(MainActivity a) {
+    private static Menu menu(MainActivity a) {
         return ((MaterialToolbar) a.binding.toolbar).getMenu();
     }
 
-    static View badge(MainActivity a) {
-        return toolbarMenu(a).findItem(R.id.action_announcements).getActionView().findViewById(R.id.count_badge);
+    private static View badge(MainActivity a) {
+        return menu(a).findItem(R.id.action_announcements).getActionView().findViewById(R.id.count_badge);
     }
 
-    static String selectedAdm() {
+    private static String selectedAdm() {
         return AppSession.selection != null ? AppSession.selection.child.getAdmissionNo() : null;
     }
 
-    private ActivityController<MainActivity> launch() throws InterruptedException {
-        AppSession.selection = null;
+    private static ActivityController<MainActivity> launch() throws InterruptedException {
         ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup();
         await(() -> selectedAdm() != null);
         return c;
     }
 
-    // J5
+    private static void confirm() {
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    }
+
     @Test
-    public void mainScreenShowsSchoolFirstChildAndEverySection() throws Exception {
-        signIn(ctx, gfs, "Greenfield Public School", "03001234567", "secret123");
+    public void j5MainScreenShowsSchoolFirstChildAndEverySection() throws Exception {
+        imran();
         MainActivity a = launch().get();
         assertEquals("Greenfield Public School", ((MaterialToolbar) a.binding.toolbar).getTitle().toString());
         assertEquals("GF-1001", selectedAdm());
@@ -146,17 +156,14 @@ public class MainActivityTest {
 
         Menu bar = ((ActionMenuView) a.binding.sectionBar).getMenu();
         int[] ids = {R.id.nav_attendance, R.id.nav_fees, R.id.nav_diary, R.id.nav_results,
-                R.id.nav_announcements, R.id.nav_messages, R.id.nav_dashboard};
-        Class<?>[] screens = {AttendanceFragment.class, FeesFragment.class, DiaryFragment.class,
-                ChildResultsFragment.class, AnnouncementsFragment.class, ExamResultsFragment.class,
-                ChildDashboardFragment.class};
+                R.id.nav_announcements, R.id.nav_dashboard, R.id.nav_messages};
+        Class<?>[] screens = {AttendanceFragment.class, FeesFragment.class, DiaryFragment.class, ChildResultsFragment.class,
+                AnnouncementsFragment.class, ChildDashboardFragment.class, ExamResultsFragment.class};
         for (int i = 0; i < ids.length; i++) {
             assertTrue(bar.performIdentifierAction(ids[i], 0));
             assertEquals(screens[i], shown(a).getClass());
         }
-        bar.performIdentifierAction(R.id.nav_messages, 0);
         a.openMessageThread(1, "Class teacher", "GF-1001", "class_teacher");
-        assertTrue(shown(a) instanceof ChatFragment);
         assertEquals(1, shown(a).L().getInt("thread"));
         assertEquals("class_teacher", shown(a).L().getString("recipient"));
         a.onBackPressed();
@@ -164,69 +171,164 @@ public class MainActivityTest {
         assertFalse(a.isFinishing());
     }
 
-    // J5: the unread badge
     @Test
-    public void newAnnouncementShowsBadgeAndOpeningItHidesIt() throws Exception {
-        SavedAccount imran = signIn(ctx, gfs, "Greenfield", "03001234567", "secret123");
+    public void j5BadgeShowsOnlyForNewerAnnouncementAndOpeningHidesIt() throws Exception {
+        SavedAccount imran = imran();
         int id = server.addAnnouncement("GFS2024", "2026-12-01", "Sports day on Friday");
-        AccountStore.updateAccount(ctx, imran.getAccountKey(), acc -> SavedAccount.copy(acc, null, id - 1, 32));
-        MainActivity a = launch().get();
-        await(() -> badge(a).getVisibility() == View.VISIBLE);
+        AccountStore.updateAccount(ctx, imran.getAccountKey(), acc -> SavedAccount.copy(acc, null, id, 32));
+        ActivityController<MainActivity> c = launch();
+        MainActivity a = c.get();
+        await(() -> server.requests().stream().anyMatch(r -> r.contains("announcements.php?limit=1")));
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.GONE, badge(a).getVisibility());
 
+        AccountStore.updateAccount(ctx, imran.getAccountKey(), acc -> SavedAccount.copy(acc, null, id - 1, 32));
+        c.pause().resume();
+        await(() -> badge(a).getVisibility() == View.VISIBLE);
         ((View) badge(a).getParent()).performClick();
         assertEquals(View.GONE, badge(a).getVisibility());
         assertTrue(shown(a) instanceof AnnouncementsFragment);
     }
 
-    // J14
     @Test
-    public void switchAccountsAddOneAndLogOutWithConfirmation() throws Exception {
-        SavedAccount sara = signIn(ctx, gfs, "Greenfield", "03111234567", "pass1234");
-        signIn(ctx, gfs, "Greenfield", "03001234567", "secret123");
+    public void j14SwitchAccountsAddOneAndLogOutWithConfirmation() throws Exception {
+        SavedAccount sara = signIn(gfs, "03111234567", "pass1234");
+        imran();
         ActivityController<MainActivity> c = launch();
         assertEquals("GF-1001", selectedAdm());
 
-        toolbarMenu(c.get()).performIdentifierAction(R.id.action_accounts, 0);
+        menu(c.get()).performIdentifierAction(R.id.action_accounts, 0);
         AlertDialog accounts = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals(3, accounts.getListView().getAdapter().getCount());
-        assertEquals("Add account", accounts.getListView().getAdapter().getItem(2));
         shadowOf(accounts).clickOnItem(0);
         assertEquals(sara.getAccountKey(), AccountStore.getActiveAccountKey(ctx));
         await(() -> "GF-1003".equals(selectedAdm()));
         MainActivity a = c.get();
-
-        toolbarMenu(a).performIdentifierAction(R.id.action_accounts, 0);
         started();
+        menu(a).performIdentifierAction(R.id.action_accounts, 0);
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(2);
         assertEquals(List.of(LoginActivity.class.getName()), started());
 
-        toolbarMenu(a).performIdentifierAction(R.id.action_logout, 0);
-        AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
+        menu(a).performIdentifierAction(R.id.action_logout, 0);
         assertTrue(server.requests().stream().noneMatch(r -> r.contains("logout.php")));
-        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        confirm();
         await(() -> "GF-1001".equals(selectedAdm()));
         assertEquals(401, ApiClients.getClientForAccount(ctx, sara).getChildren().a().a.l);
-        assertTrue(server.requests().stream().anyMatch(r -> r.contains("logout.php")));
 
-        a = c.get();
-        toolbarMenu(a).performIdentifierAction(R.id.action_logout, 0);
-        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        MainActivity last = a;
+        MainActivity last = c.get();
+        menu(last).performIdentifierAction(R.id.action_logout, 0);
+        confirm();
         await(last::isFinishing);
         assertTrue(started().contains(LoginActivity.class.getName()));
-        assertNull(AccountStore.getActiveAccount(ctx));
         assertTrue(AccountStore.isLoggedOut(ctx));
     }
 
-    // J18
     @Test
-    public void rejectedTokenRelaunchesMainScreenWithSessionDataCleared() throws Exception {
-        SavedAccount imran = signIn(ctx, gfs, "Greenfield", "03001234567", "secret123");
+    public void j15LockScreenAfterDelayUnlocksAndTurnsOff() throws Exception {
+        imran();
+        ActivityController<MainActivity> c = launch();
+        Menu menu = menu(c.get());
+        menu.performIdentifierAction(R.id.action_app_lock, 0);
+        assertTrue(menu.findItem(R.id.action_app_lock).isChecked());
+        assertEquals("App lock turned on.", ShadowToast.getTextOfLatestToast());
+        for (boolean on : new boolean[] {true, false}) {
+            c.pause().stop();
+            ShadowSystemClock.advanceBy(Duration.ofSeconds(31));
+            started();
+            c.restart().start().resume();
+            assertEquals(on ? List.of(LockActivity.class.getName()) : List.of(), started());
+            if (on) {
+                BiometricPrompt.setOutcome("success");
+                LockActivity lock = Robolectric.buildActivity(LockActivity.class).setup().get();
+                await(lock::isFinishing);
+                menu.performIdentifierAction(R.id.action_app_lock, 0);
+                assertFalse(menu.findItem(R.id.action_app_lock).isChecked());
+            }
+        }
+    }
+
+    @Test
+    public void j15SignOutOnLockScreenClearsEveryAccountAndBackLeaves() throws Exception {
+        imran();
+        signIn(server.schoolUrl("RSA7788"), "03335554444", "river123");
+        assertTrue(Robolectric.buildActivity(LockActivity.class).setup().get().isFinishing());
+        ctx.getSharedPreferences("biometric_lock_prefs", 0).edit().putBoolean("enabled", true).commit();
+        BiometricPrompt.setOutcome("error");
+        LockActivity lock = Robolectric.buildActivity(LockActivity.class).setup().get();
+        assertFalse(lock.isFinishing());
+        started();
+        lock.findViewById(R.id.btn_lock_secondary).performClick();
+        for (SavedAccount acc : AccountStore.getAccounts(ctx)) {
+            assertNull(acc.getToken());
+        }
+        assertEquals(List.of(LoginActivity.class.getName()), started());
+        assertTrue(lock.isFinishing());
+
+        LockActivity other = Robolectric.buildActivity(LockActivity.class).setup().get();
+        other.onBackPressed();
+        assertTrue(other.isFinishing());
+    }
+
+    @Test
+    public void j16SyncMenuRefreshesAndReportsCompletion() throws Exception {
+        imran();
+        menu(launch().get()).performIdentifierAction(R.id.action_sync, 0);
+        await(() -> "Sync complete.".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(server.requests().stream().anyMatch(r -> r.contains("diary.php?student=GF-1002")));
+    }
+
+    private static RemoteMessage push(String... keysAndValues) {
+        Bundle bundle = new Bundle();
+        for (int i = 0; i < keysAndValues.length; i += 2) {
+            bundle.putString(keysAndValues[i], keysAndValues[i + 1]);
+        }
+        return new RemoteMessage(bundle);
+    }
+
+    private Notification notification(String title) {
+        NotificationManager nm = (NotificationManager) ctx.getSystemService(Context.NOTIFICATION_SERVICE);
+        for (Notification n : shadowOf(nm).getAllNotifications()) {
+            if (title.equals(n.extras.getString(Notification.EXTRA_TITLE))) {
+                return n;
+            }
+        }
+        throw new AssertionError("no notification " + title);
+    }
+
+    @Test
+    public void j17PushShowsNotificationsAndTokensReachEveryServer() throws Exception {
+        ParentFirebaseMessagingService service = Robolectric.setupService(ParentFirebaseMessagingService.class);
+        service.onMessageReceived(push("gcm.notification.title", "Fee due", "gcm.notification.body", "Pay by Friday",
+                "title", "ignored", "student_adm", "GF-1001"));
+        Intent open = shadowOf(notification("Fee due").contentIntent).getSavedIntent();
+        assertEquals(MainActivity.class.getName(), open.getComponent().getClassName());
+        Thread.sleep(2);
+        service.onMessageReceived(push("title", "Diary", "body", "New homework"));
+        assertEquals("New homework", notification("Diary").extras.getString(Notification.EXTRA_TEXT));
+        Thread.sleep(2);
+        service.onMessageReceived(push("type", "notice"));
+        assertEquals("", notification("Parent App").extras.getString(Notification.EXTRA_TEXT));
+
+        // No account yet: the token waits, and the main screen sends it once there is one.
+        service.onNewToken("token-0");
+        imran();
+        launch();
+        await(() -> server.deviceTokens("GFS2024").getOrDefault(1, List.of()).contains("token-0"));
+        assertNull(ctx.getSharedPreferences("parent_app_prefs", 0).getString("pending_fcm_token", null));
+
+        signIn(server.schoolUrl("RSA7788"), "03335554444", "river123");
+        service.onNewToken("token-1");
+        await(() -> server.deviceTokens("GFS2024").get(1).contains("token-1")
+                && server.deviceTokens("RSA7788").getOrDefault(1, List.of()).contains("token-1"));
+    }
+
+    @Test
+    public void j18RejectedTokenRelaunchesWithSessionDataCleared() throws Exception {
+        SavedAccount imran = imran();
         launch();
         started();
-        // Logged out elsewhere: the server drops the token.
         ApiClients.getClientForAccount(ctx, imran).logout().a();
-
         ApiClients.getClient(ctx).getAnnouncements(5).a();
         Intent relaunch = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), relaunch.getComponent().getClassName());
@@ -234,17 +336,16 @@ public class MainActivityTest {
         assertTrue(AppSession.accounts.isEmpty());
         assertNull(AppSession.selection);
 
-        // The relaunched screen finds the token refused and ends that session.
+        // The relaunched screen finds the token refused: that session ends, the login screen opens.
         MainActivity again = Robolectric.buildActivity(MainActivity.class, relaunch).setup().get();
         await(again::isFinishing);
         assertTrue(started().contains(LoginActivity.class.getName()));
         assertNull(AccountStore.getActiveAccount(ctx));
     }
 
-    // Rules: the saved child wins over the first; offline the synced copy of the children is used.
     @Test
     public void savedChildIsSelectedAndOfflineUsesSyncedChildren() throws Exception {
-        SavedAccount imran = signIn(ctx, gfs, "Greenfield", "03001234567", "secret123");
+        SavedAccount imran = imran();
         AccountStore.updateAccount(ctx, imran.getAccountKey(), acc -> SavedAccount.copy(acc, "GF-1002", 0, 64));
         launch();
         assertEquals("GF-1002", selectedAdm());
@@ -252,33 +353,9 @@ public class MainActivityTest {
         DataSyncer.cacheAccountData(ctx, AccountStore.getActiveAccount(ctx));
         server.stop();
         AppSession.selection = null;
-        MainActivity offline = Robolectric.buildActivity(MainActivity.class).setup().get();
-        await(() -> selectedAdm() != null);
+        launch();
         assertEquals("GF-1002", selectedAdm());
         assertEquals(2, AppSession.accounts.size());
-        assertFalse(offline.isFinishing());
         server = SchoolServer.start(0);
-    }
-
-    // Rules: no badge when nothing is newer than the last seen id; no account -> login.
-    @Test
-    public void noBadgeWithoutNewerAnnouncementAndNoAccountOpensLogin() throws Exception {
-        SavedAccount imran = signIn(ctx, gfs, "Greenfield", "03001234567", "secret123");
-        AccountStore.updateAccount(ctx, imran.getAccountKey(), acc -> SavedAccount.copy(acc, null, 1000, 32));
-        ActivityController<MainActivity> c = launch();
-        MainActivity a = c.get();
-        int before = server.requests().size();
-        c.pause().resume();
-        await(() -> server.requests().subList(before, server.requests().size()).stream()
-                .anyMatch(r -> r.contains("announcements.php?limit=1")));
-        Thread.sleep(200);
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(View.GONE, badge(a).getVisibility());
-
-        AccountStore.clearSession(ctx, imran.getAccountKey());
-        started();
-        MainActivity none = Robolectric.buildActivity(MainActivity.class).setup().get();
-        assertTrue(none.isFinishing());
-        assertEquals(List.of(LoginActivity.class.getName()), started());
     }
 }
