@@ -1,8 +1,9 @@
 // Stand-in for retrofit2.Retrofit.Builder, merged by R8 into F0.i_2 and chosen by kind. Kind 13: the builder:
 // f = baseUrl, i = the client (R3.u_2), k = converter factories, g = build (c = create on the result).
 // Calls of the services it builds are h4.d_2 whose callbacks run on the main thread (calls.CallAdapterFactory).
-// Setting: when the system property parentapp.directory.url is set, a base URL starting with the directory URL
-// the app names (https://parent-portal.example/api/directory/v1/) starts with that property's URL instead.
+// Setting: while the system property parentapp.directory.url is set, each request of a service built for a base URL
+// under the directory URL the app names (https://parent-portal.example/api/directory/v1/) goes to that property's URL
+// instead (read at each request).
 package F0;
 
 import android.os.Handler;
@@ -12,6 +13,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Executor;
 
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 import retrofit2.Converter;
 import retrofit2.Retrofit;
 
@@ -33,9 +36,15 @@ public final class i_2 {
     }
 
     public final Built g() {
+        OkHttpClient client = ((R3.u_2) i).client;
+        if (baseUrl.startsWith(DIRECTORY_URL)) {
+            OkHttpClient.Builder redirected = client.newBuilder();
+            redirected.interceptors().add(0, chain -> chain.proceed(configured(chain.request())));
+            client = redirected.build();
+        }
         Retrofit.Builder builder = new Retrofit.Builder()
-                .baseUrl(configuredUrl(baseUrl))
-                .client(((R3.u_2) i).client)
+                .baseUrl(baseUrl)
+                .client(client)
                 .addCallAdapterFactory(new calls.CallAdapterFactory(MainThreadExecutor.INSTANCE));
         for (Object factory : (List<?>) k) {
             builder.addConverterFactory((Converter.Factory) factory);
@@ -44,9 +53,15 @@ public final class i_2 {
     }
 
     /**
-     * The base URL with the directory URL swapped for the configured one (the setting), otherwise unchanged.
+     * The request with the directory URL swapped for the configured one (the setting), otherwise unchanged.
      */
-    public static String configuredUrl(String url) {
+    static Request configured(Request request) {
+        String url = request.url().toString();
+        String configured = configuredUrl(url);
+        return configured.equals(url) ? request : request.newBuilder().url(configured).build();
+    }
+
+    static String configuredUrl(String url) {
         String configured = System.getProperty(DIRECTORY_URL_PROPERTY);
         if (configured == null || configured.isEmpty() || !url.startsWith(DIRECTORY_URL)) {
             return url;

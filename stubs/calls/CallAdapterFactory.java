@@ -1,6 +1,6 @@
-// Stand-in for Retrofit's DefaultCallAdapterFactory: for service methods returning h4.d_2 (or one of its other
-// names) it gives the first commit's call-adapter role, app.dispatch.TaskHandler (tag 2), whose calls run their
-// callbacks through the executor (the main thread's).
+// Stand-in for Retrofit's DefaultCallAdapterFactory: for service methods returning h4.d_2 it gives the first
+// commit's call-adapter role, app.dispatch.TaskHandler (tag 2), whose calls run their callbacks through the
+// executor (the main thread's).
 package calls;
 
 import app.dispatch.TaskHandler;
@@ -23,8 +23,7 @@ public final class CallAdapterFactory extends retrofit2.CallAdapter.Factory {
 
     @Override
     public retrofit2.CallAdapter<?, ?> get(Type returnType, Annotation[] annotations, Retrofit retrofit) {
-        Class<?> raw = getRawType(returnType);
-        if (raw != h4.d_2.class && raw != app.net.ApiCall.class && raw != net.ApiCall.class && raw != ApiCall.class) {
+        if (getRawType(returnType) != h4.d_2.class) {
             return null;
         }
         if (!(returnType instanceof ParameterizedType)) {

@@ -13,10 +13,11 @@ import android.os.Looper;
 
 import app.session.AccountStore;
 
-import com.lorvazo.parentapp.model.Child;
 import com.lorvazo.parentapp.model.ChildrenResponse;
 import com.lorvazo.parentapp.model.DirectoryResolveResponse;
 import com.lorvazo.parentapp.model.LoginRequest;
+import com.lorvazo.parentapp.model.MessageContact;
+import com.lorvazo.parentapp.model.MessageThreadsResponse;
 import com.lorvazo.parentapp.model.SavedAccount;
 import com.lorvazo.parentapp.ui.MainActivity;
 import com.sun.net.httpserver.HttpServer;
@@ -41,6 +42,7 @@ public class ApiClientsTest {
     private HttpServer server;
     private final List<String> requests = new ArrayList<>();
     private final List<String> tokens = new ArrayList<>();
+    private final List<String> bodies = new ArrayList<>();
     private volatile int status = 200;
     private volatile String body = "{\"ok\":true,\"children\":[{\"admission_no\":\"GF-1001\",\"name\":\"Ali\"}]}";
     private String url;
@@ -53,6 +55,7 @@ public class ApiClientsTest {
             synchronized (requests) {
                 requests.add(exchange.getRequestMethod() + " " + exchange.getRequestURI());
                 tokens.add(exchange.getRequestHeaders().getFirst("Authorization"));
+                bodies.add(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
             }
             byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
             exchange.sendResponseHeaders(status, bytes.length == 0 ? -1 : bytes.length);
@@ -74,12 +77,33 @@ public class ApiClientsTest {
     }
 
     @Test
-    public void getClientSendsChildrenRequestWithActiveAccountsToken() throws Exception {
+    public void getClientSendsChildrenRequestWithActiveAccountsTokenAndReadsEveryChildField() throws Exception {
+        body = "{\"ok\":true,\"children\":[{\"admission_no\":\"GF-1001\",\"name\":\"Ali Hussain\","
+                + "\"father_name\":\"Imran Hussain\",\"gender\":\"M\",\"dob\":\"2015-04-02\",\"class\":\"5\","
+                + "\"section\":\"B\",\"group\":\"Science\",\"campus\":\"Main\",\"session\":\"2024-25\","
+                + "\"roll_no\":\"17\",\"photo_url\":\"http://127.0.0.1/p/1.jpg\"}]}";
         ChildrenResponse response = (ChildrenResponse) ApiClients.getClient(ctx).getChildren().a().b;
 
         assertEquals(Arrays.asList("GET /api/parent/v1/children.php"), requests);
         assertEquals(Arrays.asList("Bearer token-A"), tokens);
-        assertEquals("GF-1001", ((Child) response.getChildren().get(0)).getAdmissionNo());
+        assertEquals("Child(admissionNo=GF-1001, name=Ali Hussain, fatherName=Imran Hussain, gender=M, "
+                + "dob=2015-04-02, className=5, section=B, group=Science, campus=Main, session=2024-25, "
+                + "rollNo=17, photoUrl=http://127.0.0.1/p/1.jpg)", response.getChildren().get(0).toString());
+    }
+
+    @Test
+    public void messageThreadsAreReadThroughTheirJsonNames() throws Exception {
+        body = "{\"ok\":true,\"retention_days\":30,\"threads\":[{\"id\":4,\"student_admission_no\":\"GF-1001\","
+                + "\"student_name\":\"Ali\",\"recipient\":\"office\",\"class\":\"5\",\"section\":\"B\","
+                + "\"last_text\":\"Fee slip\",\"last_sender_type\":\"staff\",\"last_at\":\"2024-05-01T10:00:00\","
+                + "\"unread\":2}],\"contacts\":[{\"admission_no\":\"GF-1001\",\"can_message_class_teacher\":true}]}";
+        MessageThreadsResponse response = (MessageThreadsResponse) ApiClients.getClient(ctx).getMessageThreads().a().b;
+
+        assertEquals(30, response.getRetentionDays());
+        assertEquals("MessageThread(id=4, studentAdmissionNo=GF-1001, studentName=Ali, recipient=office, "
+                + "className=5, section=B, lastText=Fee slip, lastSenderType=staff, lastAt=2024-05-01T10:00:00, "
+                + "unread=2)", response.getThreads().get(0).toString());
+        assertTrue(((MessageContact) response.getContacts().get(0)).getCanMessageClassTeacher());
     }
 
     @Test
@@ -123,6 +147,7 @@ public class ApiClientsTest {
         status = 401;
         body = "{\"ok\":false,\"error\":\"Invalid token.\"}";
         ApiClients.getClient(ctx).login(new LoginRequest("03001234567", "wrong")).a();
+        assertEquals("{\"identifier\":\"03001234567\",\"password\":\"wrong\"}", bodies.get(0));
         SavedAccount other = new SavedAccount(url, "token-C", 3, "Farah", "Riverside", null, 0);
         h4.O_2 otherResponse = ApiClients.getClientForAccount(ctx, other).getChildren().a();
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
@@ -140,7 +165,7 @@ public class ApiClientsTest {
     public void resolveGoesToTheConfiguredDirectoryWithTheCodeAndNoToken() throws Exception {
         System.setProperty("parentapp.directory.url", url + "/api/directory/v1/");
         body = "{\"ok\":true,\"display_name\":\"Greenfield\",\"api_base_url\":\"http://127.0.0.1:9/schools/g\"}";
-        DirectoryApi api = (DirectoryApi) DirectoryClientProvider.DIRECTORY_CLIENT_PROVIDER.a();
+        DirectoryApi api = (DirectoryApi) DirectoryServiceHolder.service.getValue();
         DirectoryResolveResponse response = (DirectoryResolveResponse) api.resolve("GFS2024").a().b;
 
         assertEquals(Arrays.asList("GET /api/directory/v1/resolve.php?code=GFS2024"), requests);

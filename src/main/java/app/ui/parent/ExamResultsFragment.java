@@ -20,7 +20,7 @@ import bindings.ThreadRowBinding;
 import clicks.ClickListener;
 import app.dispatch.ThreadsCallback;
 import net.ApiCall;
-import refresh.RefreshListener;
+import app.ui.widget.RefreshListener;
 import text.RecordClickListener;
 
 import com.google.android.material.button.MaterialButton;
@@ -124,14 +124,6 @@ public final class ExamResultsFragment extends Fragment {
         Intrinsics.checkNotNull(threadRowBinding4);
         ((MaterialButton) threadRowBinding4.retryButton).setOnClickListener(new ClickListener(5, this));
         view.findViewById(R.id.btn_new_message).setOnClickListener(v -> showNewMessageOptions());
-    }
-
-    public final boolean isAttached() {
-        return q();
-    }
-
-    public final Context getHostContext() {
-        return M();
     }
 
     /**

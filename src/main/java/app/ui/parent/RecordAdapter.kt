@@ -247,8 +247,6 @@ class RecordAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
         }
     }
 
-    fun notifyChanged() = notifyDataSetChanged()
-
     /**
      * Chat mode only, since items is cast to a mutable list of ChatMessage.
      */

@@ -60,16 +60,16 @@ public final class LockActivity extends i_2 {
     }
 
     public final void showLockDialog() {
-        // The flag stops repeated onResume calls from stacking prompts. Nothing in this class
-        // resets it, so one instance prompts at most once.
+        // The flag stops repeated onResume calls from stacking prompts. A failed prompt clears it,
+        // so the unlock button can prompt again.
         if (dialogShown) return;
         dialogShown = true;
         String reason = getString(2131886123);
-        // Success closes the lock screen. Errors are ignored, so the screen stays open.
+        // Success closes the lock screen. After an error the screen stays open.
         AppLock.authenticate(
             this, reason,
             detail -> finish(),
-            errMsg -> {}
+            errMsg -> dialogShown = false
         );
     }
 }

@@ -249,25 +249,31 @@ public class MainActivityTest {
     }
 
     @Test
-    public void j15SignOutOnLockScreenClearsEveryAccountAndBackLeaves() throws Exception {
+    public void j15LockScreenRetriesBackLeavesAndSignOutClearsEveryAccount() throws Exception {
         imran();
         signIn(server.schoolUrl("RSA7788"), "03335554444", "river123");
         assertTrue(Robolectric.buildActivity(LockActivity.class).setup().get().isFinishing());
         ctx.getSharedPreferences("biometric_lock_prefs", 0).edit().putBoolean("enabled", true).commit();
-        BiometricPrompt.setOutcome("error");
-        LockActivity lock = Robolectric.buildActivity(LockActivity.class).setup().get();
-        assertFalse(lock.isFinishing());
+        LockActivity[] locks = new LockActivity[3];
+        for (int i = 0; i < 3; i++) {
+            BiometricPrompt.setOutcome("error");
+            locks[i] = Robolectric.buildActivity(LockActivity.class).setup().get();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertFalse(locks[i].isFinishing());
+        }
+        BiometricPrompt.setOutcome("success");
+        locks[0].findViewById(R.id.btn_lock_primary).performClick();
+        await(locks[0]::isFinishing);
+        locks[1].onBackPressed();
+        assertTrue(locks[1].isFinishing());
+
         started();
-        lock.findViewById(R.id.btn_lock_secondary).performClick();
+        locks[2].findViewById(R.id.btn_lock_secondary).performClick();
         for (SavedAccount acc : AccountStore.getAccounts(ctx)) {
             assertNull(acc.getToken());
         }
         assertEquals(List.of(LoginActivity.class.getName()), started());
-        assertTrue(lock.isFinishing());
-
-        LockActivity other = Robolectric.buildActivity(LockActivity.class).setup().get();
-        other.onBackPressed();
-        assertTrue(other.isFinishing());
+        assertTrue(locks[2].isFinishing());
     }
 
     @Test
