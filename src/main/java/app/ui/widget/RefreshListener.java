@@ -1,6 +1,11 @@
 package app.ui.widget;
 
+import android.widget.Toast;
+
+import androidx.activity.result.ActivityResultCallback;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.lorvazo.parentapp.ui.LoginActivity;
 
 import app.ui.parent.AttendanceFragment;
 import app.ui.parent.DiaryFragment;
@@ -9,10 +14,11 @@ import app.ui.parent.FeesFragment;
 
 /**
  * Pull-to-refresh handlers, chosen by kind: 10 reloads attendance, 12 the diary, 13 the fees, 15
- * the message threads. One class for the names listeners.RefreshListener, refresh.RefreshListener
- * and app.ui.widget.RefreshListener.
+ * the message threads; and kind 14, the answer to the login screen's camera-permission request
+ * (granted starts the scan). One class for the names listeners.RefreshListener,
+ * refresh.RefreshListener, callbacks.RefreshListener and app.ui.widget.RefreshListener.
  */
-public final class RefreshListener implements SwipeRefreshLayout.OnRefreshListener {
+public final class RefreshListener implements SwipeRefreshLayout.OnRefreshListener, ActivityResultCallback {
     public final int kind;
     public final Object owner;
 
@@ -36,6 +42,23 @@ public final class RefreshListener implements SwipeRefreshLayout.OnRefreshListen
             case 15:
                 ((ExamResultsFragment) this.owner).loadResults();
                 return;
+            default:
+                throw new IllegalStateException("RefreshListener kind " + this.kind);
+        }
+    }
+
+    @Override
+    public final void onActivityResult(Object result) {
+        switch (this.kind) {
+            case 14: {
+                LoginActivity activity = (LoginActivity) this.owner;
+                if (Boolean.TRUE.equals(result)) {
+                    activity.launchScanner();
+                } else {
+                    Toast.makeText(activity, "Camera permission is needed to scan the School Code.", Toast.LENGTH_LONG).show();
+                }
+                return;
+            }
             default:
                 throw new IllegalStateException("RefreshListener kind " + this.kind);
         }

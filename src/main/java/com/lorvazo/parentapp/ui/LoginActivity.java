@@ -16,7 +16,7 @@ import androidx.fragment.app.K_2;
 
 import app.databinding.FeeRowBinding;
 
-import callbacks.RefreshListener;
+import app.ui.widget.RefreshListener;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.progressindicator.CircularProgressIndicator;

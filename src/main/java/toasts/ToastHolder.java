@@ -1,8 +1,10 @@
-// Stand-in for the holder of the toast shown last, so the next one can cancel it.
 package toasts;
 
 import android.widget.Toast;
 
+/**
+ * The toast shown last, so that the next offline notice can cancel it first.
+ */
 public final class ToastHolder {
     public static Toast current;
 
