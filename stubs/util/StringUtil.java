@@ -1,4 +1,4 @@
-// Stand-in for kotlin.jvm.internal.Intrinsics.stringPlus (string concatenation).
+// Stand-in for kotlin.jvm.internal.Intrinsics.stringPlus (string concatenation); hands on to the real method.
 package util;
 
 public final class StringUtil {
@@ -6,6 +6,6 @@ public final class StringUtil {
     }
 
     public static String concat(String a, Object b) {
-        return String.valueOf(a).concat(String.valueOf(b));
+        return kotlin.jvm.internal.Intrinsics.stringPlus(a, b);
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for kotlin.jvm.internal.Intrinsics.stringPlus (string concatenation).
+// Stand-in for kotlin.jvm.internal.Intrinsics.stringPlus (string concatenation); hands on to the real method.
 package app.text;
 
 public final class Texts {
@@ -6,6 +6,6 @@ public final class Texts {
     }
 
     public static String concat(String a, Object b) {
-        return String.valueOf(a).concat(String.valueOf(b));
+        return kotlin.jvm.internal.Intrinsics.stringPlus(a, b);
     }
 }

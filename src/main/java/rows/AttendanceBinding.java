@@ -7,7 +7,6 @@ import android.view.View;
  * progress bar, the title, the total and the percentage. kind is the layout's number (4).
  */
 public final class AttendanceBinding {
-    public final int kind;
     public final View root;
     public final View arrowIcon;
     public final View progressBar;
@@ -17,7 +16,6 @@ public final class AttendanceBinding {
 
     public AttendanceBinding(View root, View arrowIcon, View progressBar, View titleText, View totalText,
                              View percentText, int kind) {
-        this.kind = kind;
         this.root = root;
         this.arrowIcon = arrowIcon;
         this.progressBar = progressBar;

@@ -31,7 +31,6 @@ public final class ThreadsCallback implements g {
     public final int kind;
     public final Context appContext;
     public final Object owner;
-    public final boolean fromCache;
     /** Listeners by key; TaskHandler's tag 6 removes its key from here. */
     public final Map listeners = new HashMap();
 
@@ -39,14 +38,12 @@ public final class ThreadsCallback implements g {
         this.kind = kind;
         this.appContext = appContext;
         this.owner = fragment;
-        this.fromCache = false;
     }
 
     public ThreadsCallback(Context appContext, ChildDashboardFragment fragment, int kind, boolean fromCache) {
         this.kind = kind;
         this.appContext = appContext;
         this.owner = fragment;
-        this.fromCache = fromCache;
     }
 
     @Override

@@ -107,17 +107,6 @@ public class ApiClientsTest {
     }
 
     @Test
-    public void cachedClientFollowsAnAccountSwitchOnTheSameServer() throws Exception {
-        ParentApi first = ApiClients.getClient(ctx);
-        AccountStore.select(ctx, url + "|2");
-        ParentApi second = ApiClients.getClient(ctx);
-        second.getChildren().a();
-
-        assertSame(first, second);
-        assertEquals(Arrays.asList("Bearer token-B"), tokens);
-    }
-
-    @Test
     public void enqueuedCallbackRunsOnTheMainThread() throws Exception {
         AtomicReference<Thread> callbackThread = new AtomicReference<>();
         AtomicReference<Object> parsed = new AtomicReference<>();

@@ -14,9 +14,9 @@ import java.io.InputStream;
 import java.io.OutputStream;
 
 /**
- * Background tasks, chosen by kind. Kind 4: prepares the photo picked in ChatFragment: decodes it,
- * scales it to at most 1600 px on the longer side and writes it as a JPEG file in the cache
- * folder; the result is handed to the fragment on the main thread.
+ * Background tasks, chosen by kind. Kind 4: prepares the photo picked in ChatFragment: decodes it
+ * and writes it as a JPEG file in the cache folder; the result is handed to the fragment on the
+ * main thread.
  */
 public final class l_2 implements Runnable {
     public final ChatFragment fragment;
@@ -40,12 +40,6 @@ public final class l_2 implements Runnable {
                 bitmap = BitmapFactory.decodeStream(in);
             }
             if (bitmap != null) {
-                int longer = Math.max(bitmap.getWidth(), bitmap.getHeight());
-                if (longer > 1600) {
-                    float scale = 1600f / longer;
-                    bitmap = Bitmap.createScaledBitmap(bitmap, Math.max(1, Math.round(bitmap.getWidth() * scale)),
-                            Math.max(1, Math.round(bitmap.getHeight() * scale)), true);
-                }
                 file = File.createTempFile("chat_photo_", ".jpg", this.context.getCacheDir());
                 try (OutputStream out = new FileOutputStream(file)) {
                     bitmap.compress(Bitmap.CompressFormat.JPEG, 85, out);

@@ -132,7 +132,7 @@ public class ChatFragmentTest {
     }
 
     @Test
-    public void pickedPhotoIsSentAsAJpegPartWithoutTextAndShownAsAnImage() throws Exception {
+    public void pickedPhotoIsSentAsAJpegPartWithOrWithoutTextAndShownAsAnImage() throws Exception {
         File picked = new File(activity.getCacheDir(), "picked.png");
         Bitmap bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
         bitmap.eraseColor(Color.RED);
@@ -160,6 +160,15 @@ public class ChatFragmentTest {
         Bitmap shown = ((BitmapDrawable) image(3).getDrawable()).getBitmap();
         assertEquals(40, shown.getWidth());
         assertEquals(View.GONE, ((RecyclerView) chat.binding.recyclerView).getChildAt(3).findViewById(R.id.tv_body).getVisibility());
+
+        // With text, the text part and the photo part are stored as one message.
+        ((View) chat.binding.attachButton).performClick();
+        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().setData(Uri.fromFile(picked)));
+        waitFor(() -> chat.photoFile != null);
+        send("His art file");
+        assertTrue(item(4).getHasAttachment());
+        assertTrue(server.messageTexts("GFS2024", 1).get(4).startsWith("His art file [photo "));
     }
 
     private ImageView image(int position) {

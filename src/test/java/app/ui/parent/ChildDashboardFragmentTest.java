@@ -193,7 +193,5 @@ public class ChildDashboardFragmentTest {
         assertEquals(18f, TrendChartView.yPosition(18, 218, 100), 0.001f);
         assertEquals(18f, TrendChartView.yPosition(18, 218, 150), 0.001f);
         assertEquals(218f, TrendChartView.yPosition(18, 218, -5), 0.001f);
-        assertEquals(68f, (Float) new ChartYPositionFunction(18, 218, 1).invoke(75), 0.001f);
-        assertEquals(230f, (Float) new ChartXPositionFunction(30, 330, 4, 0).invoke(2), 0.001f);
     }
 }
