@@ -7,6 +7,7 @@ import android.database.sqlite.SQLiteOpenHelper;
 import d1.m;
 
 import cache.CacheDatabase;
+import cache.CacheEntry;
 
 import app.session.AccountStore;
 
@@ -33,5 +34,24 @@ public abstract class AccountCache {
         cv.put("savedAt", Long.valueOf(now));
         // 5: replace the row on conflict
         db.getWritableDatabase().insertWithOnConflict("cached_responses", null, cv, 5);
+    }
+
+    /** The value putValue saved for the active account under key, or null when none or unreadable. */
+    public static <T> T getValue(Context ctx, String key, Class<T> type) {
+        String activeKey = AccountStore.getActiveAccountKey(ctx);
+        return getValueForAccount(ctx, activeKey == null ? "no-account" : activeKey, key, type);
+    }
+
+    /** The value putValueForAccount saved under the account's key, or null when none or unreadable. */
+    public static <T> T getValueForAccount(Context ctx, String acctKey, String key, Class<T> type) {
+        CacheEntry entry = CacheDatabase.findEntry(CacheDatabase.Companion.getInstance(ctx), acctKey + "::" + key);
+        if (entry == null) {
+            return null;
+        }
+        try {
+            return (T) gson.e(entry.json, type);
+        } catch (Exception e) {
+            return null;
+        }
     }
 }

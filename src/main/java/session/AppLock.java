@@ -18,7 +18,8 @@ public final class AppLock {
     private AppLock() {
     }
 
-    private static boolean isEnabled(Context context) {
+    /** Whether the app lock is turned on. */
+    public static boolean isEnabled(Context context) {
         return context.getSharedPreferences("biometric_lock_prefs", 0).getBoolean("enabled", false);
     }
 

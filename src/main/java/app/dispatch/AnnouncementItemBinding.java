@@ -21,14 +21,11 @@ import java.util.List;
 
 import app.api.ErrorMessages;
 import app.databinding.AttendanceBinding;
-import app.session.AccountStore;
 import app.style.ChipStyler;
 import app.ui.parent.AttendanceFragment;
 import app.ui.parent.ChildResultsFragment;
 import app.ui.parent.DiaryFragment;
 import app.ui.parent.FeesFragment;
-import cache.CacheDatabase;
-import cache.CacheEntry;
 import h4.O_2;
 import h4.d_2;
 import h4.g;
@@ -194,17 +191,7 @@ public final class AnnouncementItemBinding implements g {
 
     /** The copy saved for the active account under cacheKey, or null (also when unreadable). */
     private Object readCache() {
-        String accountKey = AccountStore.getActiveAccountKey(this.appContext);
-        String rowKey = (accountKey != null ? accountKey : "no-account") + "::" + this.cacheKey;
-        CacheEntry entry = CacheDatabase.findEntry(CacheDatabase.Companion.getInstance(this.appContext), rowKey);
-        if (entry == null) {
-            return null;
-        }
-        try {
-            return AccountCache.gson.e(entry.json, responseClass());
-        } catch (Exception e) {
-            return null;
-        }
+        return AccountCache.getValue(this.appContext, this.cacheKey, responseClass());
     }
 
     private void showCached(Object cached) {

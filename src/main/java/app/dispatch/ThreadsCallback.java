@@ -4,16 +4,12 @@ import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
 
-import app.session.AccountStore;
 import app.ui.parent.ChildDashboardFragment;
 import app.ui.parent.ExamResultsFragment;
-import cache.CacheDatabase;
-import cache.CacheEntry;
 import h4.O_2;
 import h4.d_2;
 import h4.g;
 import i3.AccountCache;
-import json.Gson;
 
 import com.lorvazo.parentapp.R;
 import com.lorvazo.parentapp.model.MessageThread;
@@ -72,17 +68,7 @@ public final class ThreadsCallback implements g {
 
     /** The saved copy of the active account's threads, or null. */
     private MessageThreadsResponse readCache() {
-        String accountKey = AccountStore.getActiveAccountKey(this.appContext);
-        String cacheKey = (accountKey != null ? accountKey : "no-account") + "::message_threads";
-        CacheEntry entry = CacheDatabase.findEntry(CacheDatabase.Companion.getInstance(this.appContext), cacheKey);
-        if (entry == null) {
-            return null;
-        }
-        try {
-            return new Gson().fromJson(entry.json, MessageThreadsResponse.class);
-        } catch (Exception ignored) {
-            return null;
-        }
+        return AccountCache.getValue(this.appContext, "message_threads", MessageThreadsResponse.class);
     }
 
     /** Sets the dashboard's messages row from the threads; null leaves it as it is. */

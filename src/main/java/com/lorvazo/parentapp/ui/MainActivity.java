@@ -42,9 +42,6 @@ import app.ui.parent.ItemClickListener;
 import app.ui.parent.MainActivityCallback;
 import app.ui.parent.ToastAction;
 
-import cache.CacheDatabase;
-import cache.CacheEntry;
-
 import com.google.android.material.appbar.MaterialToolbar;
 import com.lorvazo.parentapp.R;
 import com.lorvazo.parentapp.model.Child;
@@ -184,11 +181,7 @@ public final class MainActivity extends i_2 {
     }
 
     private List<Child> cachedChildren(String accountKey) {
-        CacheEntry entry = CacheDatabase.findEntry(CacheDatabase.Companion.getInstance(this), accountKey + "::children");
-        if (entry == null) {
-            return null;
-        }
-        ChildrenResponse cached = (ChildrenResponse) AccountCache.gson.e(entry.json, ChildrenResponse.class);
+        ChildrenResponse cached = AccountCache.getValueForAccount(this, accountKey, "children", ChildrenResponse.class);
         return cached != null ? cached.getChildren() : null;
     }
 
@@ -251,8 +244,7 @@ public final class MainActivity extends i_2 {
         if (id == R.id.action_sync) {
             DataSyncer.refresh(this, true, new BiometricToggleAction(this, 2)::invoke);
         } else if (id == R.id.action_app_lock) {
-            boolean enabled = getSharedPreferences("biometric_lock_prefs", 0).getBoolean("enabled", false);
-            new BiometricToggleAction(this, enabled ? 3 : 0).invoke();
+            new BiometricToggleAction(this, AppLock.isEnabled(this) ? 3 : 0).invoke();
         } else if (id == R.id.action_accounts) {
             showAccounts();
         } else if (id == R.id.action_logout) {
@@ -341,7 +333,7 @@ public final class MainActivity extends i_2 {
     /** The app-lock item shows whether the lock is on. */
     public final void updateMenuItemState() {
         MenuItem item = ((MaterialToolbar) binding.toolbar).getMenu().findItem(R.id.action_app_lock);
-        item.setChecked(getSharedPreferences("biometric_lock_prefs", 0).getBoolean("enabled", false));
+        item.setChecked(AppLock.isEnabled(this));
     }
 
     /** The confirmed logout: the account's session ends here and logout.php is told. */
