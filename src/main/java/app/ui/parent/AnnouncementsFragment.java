@@ -20,7 +20,7 @@ import java.util.concurrent.ConcurrentHashMap;
 import app.api.ApiClients;
 import app.dispatch.TaskHandler;
 import app.net.ApiCall;
-import app.refresh.RefreshHandler;
+import app.ui.widget.RefreshListener;
 import app.databinding.AttendanceBinding;
 import kotlin.collections.EmptyList;
 import kotlin.jvm.internal.Intrinsics;
@@ -72,7 +72,7 @@ public final class AnnouncementsFragment extends Fragment {
       ((RecyclerView) binding.recyclerView).setAdapter(this.adapter);
       binding = this.binding;
       Intrinsics.checkNotNull(binding);
-      RefreshHandler refreshHandler = new RefreshHandler(9, this);
+      RefreshListener refreshHandler = new RefreshListener(9, this);
       ((SwipeRefreshLayout) binding.refreshLayout).setOnRefreshListener(refreshHandler);
       this.loadAnnouncements();
    }

@@ -21,7 +21,7 @@ import java.util.concurrent.ConcurrentHashMap;
 import app.api.ApiClients;
 import app.dispatch.AnnouncementItemBinding;
 import app.net.ApiCall;
-import app.refresh.RefreshHandler;
+import app.ui.widget.RefreshListener;
 import app.databinding.AttendanceBinding;
 import app.session.AppSession;
 import app.session.ChildSelection;
@@ -50,7 +50,7 @@ public final class ChildResultsFragment extends Fragment {
       ((RecyclerView) binding.recyclerView).setAdapter(this.adapter);
       binding = this.binding;
       Intrinsics.checkNotNull(binding);
-      RefreshHandler refreshHandler = new RefreshHandler(16, this);
+      RefreshListener refreshHandler = new RefreshListener(16, this);
       ((SwipeRefreshLayout) binding.refreshLayout).setOnRefreshListener(refreshHandler);
       this.loadResults();
    }

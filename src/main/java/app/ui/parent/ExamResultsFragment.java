@@ -17,7 +17,7 @@ import androidx.viewbinding.ViewBindings;
 
 import app.api.ApiClients;
 import bindings.ThreadRowBinding;
-import clicks.ClickListener;
+import app.listeners.ClickActions;
 import app.dispatch.ThreadsCallback;
 import net.ApiCall;
 import app.ui.widget.RefreshListener;
@@ -122,7 +122,7 @@ public final class ExamResultsFragment extends Fragment {
         ((SwipeRefreshLayout) threadRowBinding3.refresh).setOnRefreshListener(new RefreshListener(15, this));
         ThreadRowBinding threadRowBinding4 = this.binding;
         Intrinsics.checkNotNull(threadRowBinding4);
-        ((MaterialButton) threadRowBinding4.retryButton).setOnClickListener(new ClickListener(5, this));
+        ((MaterialButton) threadRowBinding4.retryButton).setOnClickListener(new ClickActions(5, this));
         view.findViewById(R.id.btn_new_message).setOnClickListener(v -> showNewMessageOptions());
     }
 
