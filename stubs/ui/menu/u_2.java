@@ -63,4 +63,13 @@ public abstract class u_2 implements C_2 {
     public boolean b() {
         return showing;
     }
+
+    /** Closes the popup and tells its dismiss listener, as a closed popup window does. */
+    @Override
+    public void dismiss() {
+        showing = false;
+        if (dismissListener != null) {
+            dismissListener.onDismiss();
+        }
+    }
 }

@@ -94,9 +94,9 @@ public final class d_2 implements y_2 {
                             if (false) {
                                 throw (IOException) null;
                             }
-                            // The delegate is asked for 8192 bytes per call, and its count,
-                            // including -1, is returned unchanged.
-                            read = source.w(sink, 8192L);
+                            // The delegate is asked for the requested byte count, and its
+                            // count, including -1, is returned unchanged.
+                            read = source.w(sink, byteCount);
                         } catch (IOException e) {
                             throw timeout.i() ? timeout.j(e) : e;
                         }
@@ -115,9 +115,9 @@ public final class d_2 implements y_2 {
                     try {
                         ((A_2) k).f();
                         t_2 tail = sink.b0(1);
-                        // Reads fill only the tail's free space. With tail.c at 8000, at most 192
-                        // bytes are read.
-                        int maxToCopy = (int) Math.min(8192L, (long) (8192 - tail.c));
+                        // Reads ask for at most byteCount bytes and fill only the tail's free
+                        // space. With tail.c at 8000, at most 192 bytes are read; 0 asks for none.
+                        int maxToCopy = (int) Math.min(byteCount, (long) (8192 - tail.c));
                         int bytesRead = ((InputStream) j).read(tail.a, tail.c, maxToCopy);
                         // At end of stream, a tail holding no bytes (b == c) is unlinked from sink
                         // and passed to u_2.a before -1 is returned.

@@ -19,8 +19,8 @@ import java.util.List;
 /**
  * When enabled, a 401 from any endpoint other than {@code login.php} or
  * {@code register.php} clears the cached session data and relaunches the app in
- * a new task: at {@link MainActivity} if the active account is still stored,
- * otherwise at {@link LoginActivity}.
+ * a new task: the expired account's token is dropped, then the app opens at
+ * {@link MainActivity} if another signed-in account is left, otherwise at {@link LoginActivity}.
  */
 public final class SessionExpiryInterceptor implements p_2 {
     public final boolean handleUnauthorized;
@@ -48,17 +48,22 @@ public final class SessionExpiryInterceptor implements p_2 {
 
         if (handleUnauthorized && response.l == 401 && !authEndpoint) {
             String expiredKey = AccountStore.getActiveAccountKey(context);
-            // Without an active account key, nothing is cleared and no activity is started.
-            if (expiredKey != null) {
-                SavedAccount expiredAccount = AccountStore.getAccount(context, expiredKey);
+            SavedAccount expiredAccount = AccountStore.getAccount(context, expiredKey);
+            // Without an active account, or when the request carried another token (a later 401
+            // of a session that already ended), nothing is cleared and no activity is started.
+            if (expiredKey != null && ("Bearer " + expiredAccount.getToken())
+                    .equals(request.request.header("Authorization"))) {
                 List previous = AppSession.accounts;
                 // The cached items and selection are cleared before the relaunch, so the new task
                 // starts without the old session's data.
                 AppSession.accounts = q3.q_2.i;
                 AppSession.selection = null;
+                // The expired account's token is dropped, so the next signed-in account, if any,
+                // becomes the active one.
+                AccountStore.clearSession(context, expiredKey);
 
-                Intent loginIntent = new Intent(context,
-                        expiredAccount != null ? MainActivity.class : LoginActivity.class);
+                Intent loginIntent = new Intent(context, AccountStore.getActiveAccount(context) != null
+                        ? MainActivity.class : LoginActivity.class);
                 // NEW_TASK is needed because the context may be the application context, and
                 // CLEAR_TASK finishes the activities already in that task.
                 loginIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK

@@ -92,9 +92,15 @@ public class MenuPopupHelper {
     }
 
     /**
-     * Drops the popup and notifies the dismiss listener, if any.
+     * Closes a popup that shows, else drops the popup and notifies the dismiss listener, if any.
      */
     public void dismiss() {
+        // A popup that shows is closed first; closing it comes back here through
+        // forwardingListener, once it no longer shows.
+        if (isShowing()) {
+            popup.dismiss();
+            return;
+        }
         // Clearing the reference makes isShowing() return false and makes the next getPopup()
         // build a new popup with the current settings.
         popup = null;

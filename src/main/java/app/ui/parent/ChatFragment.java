@@ -228,6 +228,7 @@ public final class ChatFragment extends Fragment {
         File file = this.photoFile;
         if (file != null) {
             file.delete();
+            this.photoFile = null;
         }
         this.binding = null;
     }

@@ -48,8 +48,8 @@ public final class Option {
     @Override
     public final int hashCode() {
         // The hash folds in the label, then the admission number, then the recipient, which are
-        // the same fields equals compares.
-        return this.recipient.hashCode() + ObjectHelper.combineHash(this.admissionNo, this.label.hashCode() * 31, 31);
+        // the same fields equals compares. A null recipient, which the constructor allows, adds 0.
+        return (this.recipient == null ? 0 : this.recipient.hashCode()) + ObjectHelper.combineHash(this.admissionNo, this.label.hashCode() * 31, 31);
     }
 
     @Override

@@ -169,6 +169,19 @@ public class ChatFragmentTest {
         send("His art file");
         assertTrue(item(4).getHasAttachment());
         assertTrue(server.messageTexts("GFS2024", 1).get(4).startsWith("His art file [photo "));
+
+        // A photo left unsent when the chat's view goes is deleted, and the next send is text only.
+        ((View) chat.binding.attachButton).performClick();
+        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().setData(Uri.fromFile(picked)));
+        waitFor(() -> chat.photoFile != null);
+        File unsent = chat.photoFile;
+        activity.showFragment(new AnnouncementsFragment());
+        activity.showFragment(chat);
+        assertFalse(unsent.exists());
+        send("Back again");
+        assertEquals(6, chat.adapter.getItemCount());
+        assertFalse(item(5).getHasAttachment());
     }
 
     private ImageView image(int position) {

@@ -330,7 +330,8 @@ public class MainActivityTest {
     }
 
     @Test
-    public void j18RejectedTokenRelaunchesWithSessionDataCleared() throws Exception {
+    public void j18RejectedTokenEndsThatSessionAndRelaunchesWithSessionDataCleared() throws Exception {
+        SavedAccount sara = signIn(gfs, "03111234567", "pass1234");
         SavedAccount imran = imran();
         launch();
         started();
@@ -341,12 +342,18 @@ public class MainActivityTest {
         assertTrue((relaunch.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
         assertTrue(AppSession.accounts.isEmpty());
         assertNull(AppSession.selection);
+        // The expired account stays listed without its token; the other signed-in account is shown.
+        assertNull(AccountStore.getAccount(ctx, imran.getAccountKey()).getToken());
+        assertEquals(sara.getAccountKey(), AccountStore.getActiveAccountKey(ctx));
+        Robolectric.buildActivity(MainActivity.class, relaunch).setup();
+        await(() -> "GF-1003".equals(selectedAdm()));
 
-        // The relaunched screen finds the token refused: that session ends, the login screen opens.
-        MainActivity again = Robolectric.buildActivity(MainActivity.class, relaunch).setup().get();
-        await(again::isFinishing);
+        // With no signed-in account left, the app opens at the login screen.
+        ApiClients.getClientForAccount(ctx, sara).logout().a();
+        ApiClients.getClient(ctx).getAnnouncements(5).a();
         assertTrue(started().contains(LoginActivity.class.getName()));
         assertNull(AccountStore.getActiveAccount(ctx));
+        assertTrue(AccountStore.isLoggedOut(ctx));
     }
 
     @Test
