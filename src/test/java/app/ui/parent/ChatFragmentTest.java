@@ -46,7 +46,7 @@ import org.robolectric.shadows.ShadowActivity;
 
 import server.SchoolServer;
 
-/** J13: the chat of one thread, and the rules it rests on. */
+/** The chat of one thread, and the rules it rests on. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ChatFragmentTest {

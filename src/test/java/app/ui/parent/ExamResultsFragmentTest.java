@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import server.SchoolServer;
 
-/** J12: the message threads list, "＋ New" and the offline copy. */
+/** The message threads list, "＋ New" and the offline copy. */
 @RunWith(RobolectricTestRunner.class)
 public class ExamResultsFragmentTest {
     private SchoolServer server;

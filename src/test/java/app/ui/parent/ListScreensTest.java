@@ -42,7 +42,7 @@ import okhttp3.Request;
 import okhttp3.RequestBody;
 import server.SchoolServer;
 
-/** Jobs J7-J11 against the school server stand-in, with their offline, 401 and no-child branches. */
+/** The list screens against the school server stand-in, with their offline, 401 and no-child branches. */
 @RunWith(RobolectricTestRunner.class)
 public class ListScreensTest {
     private SchoolServer server;

@@ -41,7 +41,7 @@ import org.robolectric.shadows.ShadowActivity;
 
 import server.SchoolServer;
 
-/** J1-J4 through the screens, against the school server stand-in. */
+/** Start, sign-in, scan and registration through the screens, against the school server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginJobsTest {
     SchoolServer server;
@@ -86,7 +86,7 @@ public class LoginJobsTest {
     }
 
     @Test
-    public void j1_splashOpensLoginWithoutAccountAndMainWithOne() {
+    public void splashOpensLoginWithoutAccountAndMainWithOne() {
         assertEquals(LoginActivity.class.getName(), splashTarget());
         AccountStore.saveAccount(RuntimeEnvironment.getApplication(),
                 new SavedAccount(server.schoolUrl("GFS2024"), "tok", 1, "Imran Hussain", "Greenfield Public School", null, 0));
@@ -94,7 +94,7 @@ public class LoginJobsTest {
     }
 
     @Test
-    public void j2_signInSavesAndSelectsTheAccountAndOpensMain() throws Exception {
+    public void signInSavesAndSelectsTheAccountAndOpensMain() throws Exception {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         type(login, R.id.input_school_code, " GFS2024 ");
         type(login, R.id.input_identifier, "03001234567");
@@ -116,7 +116,7 @@ public class LoginJobsTest {
     }
 
     @Test
-    public void j3_scannedSchoolCodeFillsTheField() throws Exception {
+    public void scannedSchoolCodeFillsTheField() throws Exception {
         File png = File.createTempFile("code", ".png");
         BitMatrix m = new QRCodeWriter().encode("ABC123", BarcodeFormat.QR_CODE, 200, 200);
         BufferedImage image = new BufferedImage(200, 200, BufferedImage.TYPE_INT_RGB);
@@ -141,7 +141,7 @@ public class LoginJobsTest {
     }
 
     @Test
-    public void j4_registerLinkThenRegistrationSavesAccountAndOpensMain() throws Exception {
+    public void registerLinkThenRegistrationSavesAccountAndOpensMain() throws Exception {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         type(login, R.id.input_school_code, "GFS2024");
         login.findViewById(R.id.tv_go_register).performClick();

@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import server.SchoolServer;
 
-/** The rules J1-J4 rest on: start routing, field checks, server errors, permission, mobile normalisation. */
+/** The rules that start, sign-in, scan and registration rest on: start routing, field checks, server errors, permission, mobile normalisation. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginRulesTest {
     SchoolServer server;
@@ -50,7 +50,7 @@ public class LoginRulesTest {
         server.stop();
     }
 
-    // ---- J1: start routing
+    // ---- start routing
 
     @Test
     public void splashSendsLoggedOutOrTokenlessOrServerlessAccountsToLogin() {
@@ -66,7 +66,7 @@ public class LoginRulesTest {
         assertEquals(LoginActivity.class.getName(), splashTarget());
     }
 
-    // ---- J2: sign-in checks and errors
+    // ---- sign-in checks and errors
 
     LoginActivity login(String code, String who, String password) {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
@@ -111,7 +111,7 @@ public class LoginRulesTest {
         assertEquals(1, server.requests().size());
     }
 
-    // ---- J3: camera permission first
+    // ---- camera permission first
 
     @Test
     public void scanAsksForCameraPermissionThenStartsScanner() {
@@ -137,7 +137,7 @@ public class LoginRulesTest {
         assertEquals("", LoginJobsTest.text(a, R.id.input_school_code));
     }
 
-    // ---- J4: registration rules
+    // ---- registration rules
 
     RegisterActivity register(String name, String mobile, String email, String password) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), RegisterActivity.class)

@@ -57,7 +57,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import server.SchoolServer;
 
-/** Main screen (J5), accounts (J14), app lock (J15), sync menu, push (J17), session expiry (J18). */
+/** Main screen, accounts, app lock, sync menu, push and session expiry. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
     private SchoolServer server;
@@ -140,7 +140,7 @@ public class MainActivityTest {
     }
 
     @Test
-    public void j5MainScreenShowsSchoolFirstChildAndEverySection() throws Exception {
+    public void mainScreenShowsSchoolFirstChildAndEverySection() throws Exception {
         imran();
         MainActivity a = launch().get();
         assertEquals("Greenfield Public School", ((MaterialToolbar) a.binding.toolbar).getTitle().toString());
@@ -172,7 +172,7 @@ public class MainActivityTest {
     }
 
     @Test
-    public void j5BadgeShowsOnlyForNewerAnnouncementAndOpeningHidesIt() throws Exception {
+    public void badgeShowsOnlyForNewerAnnouncementAndOpeningHidesIt() throws Exception {
         SavedAccount imran = imran();
         int id = server.addAnnouncement("GFS2024", "2026-12-01", "Sports day on Friday");
         AccountStore.updateAccount(ctx, imran.getAccountKey(), acc -> SavedAccount.copy(acc, null, id, 32));
@@ -192,7 +192,7 @@ public class MainActivityTest {
     }
 
     @Test
-    public void j14SwitchAccountsAddOneAndLogOutWithConfirmation() throws Exception {
+    public void switchAccountsAddOneAndLogOutWithConfirmation() throws Exception {
         SavedAccount sara = signIn(gfs, "03111234567", "pass1234");
         imran();
         ActivityController<MainActivity> c = launch();
@@ -225,7 +225,7 @@ public class MainActivityTest {
     }
 
     @Test
-    public void j15LockScreenAfterDelayUnlocksAndTurnsOff() throws Exception {
+    public void lockScreenAfterDelayUnlocksAndTurnsOff() throws Exception {
         imran();
         ActivityController<MainActivity> c = launch();
         Menu menu = menu(c.get());
@@ -249,7 +249,7 @@ public class MainActivityTest {
     }
 
     @Test
-    public void j15LockScreenRetriesBackLeavesAndSignOutClearsEveryAccount() throws Exception {
+    public void lockScreenRetriesBackLeavesAndSignOutClearsEveryAccount() throws Exception {
         imran();
         signIn(server.schoolUrl("RSA7788"), "03335554444", "river123");
         assertTrue(Robolectric.buildActivity(LockActivity.class).setup().get().isFinishing());
@@ -277,7 +277,7 @@ public class MainActivityTest {
     }
 
     @Test
-    public void j16SyncMenuRefreshesAndReportsCompletion() throws Exception {
+    public void syncMenuRefreshesAndReportsCompletion() throws Exception {
         imran();
         menu(launch().get()).performIdentifierAction(R.id.action_sync, 0);
         await(() -> "Sync complete.".equals(ShadowToast.getTextOfLatestToast()));
@@ -303,7 +303,7 @@ public class MainActivityTest {
     }
 
     @Test
-    public void j17PushShowsNotificationsAndTokensReachEveryServer() throws Exception {
+    public void pushShowsNotificationsAndTokensReachEveryServer() throws Exception {
         ParentFirebaseMessagingService service = Robolectric.setupService(ParentFirebaseMessagingService.class);
         service.onMessageReceived(push("gcm.notification.title", "Fee due", "gcm.notification.body", "Pay by Friday",
                 "title", "ignored", "student_adm", "GF-1001"));
@@ -330,7 +330,7 @@ public class MainActivityTest {
     }
 
     @Test
-    public void j18RejectedTokenEndsThatSessionAndRelaunchesWithSessionDataCleared() throws Exception {
+    public void rejectedTokenEndsThatSessionAndRelaunchesWithSessionDataCleared() throws Exception {
         SavedAccount sara = signIn(gfs, "03111234567", "pass1234");
         SavedAccount imran = imran();
         launch();
