@@ -76,7 +76,7 @@ import solver.Holder;
 import solver.Variable;
 import state.Event;
 import tasks.CacheWriter;
-import textutil.Strings;
+import kotlin.jvm.internal.Intrinsics;
 import toasts.ToastHolder;
 
 import jobs.ChatViewHolder;
@@ -365,7 +365,7 @@ public class TaskHandler implements SpanSource, p_2, ListenerRemover, CallAdapte
                     }
                 } else {
                     // The fallback text is used only if the concatenation yields null.
-                    String message = Strings.concat("Could not reach the server: ", error.getMessage());
+                    String message = Intrinsics.stringPlus("Could not reach the server: ", error.getMessage());
                     if (fragment.q() && fragment.binding != null) {
                         ((CircularProgressIndicator) fragment.binding.progress).setVisibility(View.GONE);
                         ((SwipeRefreshLayout) fragment.binding.refresh).setRefreshing(false);
@@ -415,7 +415,7 @@ public class TaskHandler implements SpanSource, p_2, ListenerRemover, CallAdapte
                         ToastHolder.current = toast;
                     }
                 } else {
-                    String message = Strings.concat("Could not reach the server: ", error.getMessage());
+                    String message = Intrinsics.stringPlus("Could not reach the server: ", error.getMessage());
                     if (fragment.q() && fragment.binding != null) {
                         ((SwipeRefreshLayout) fragment.binding.refresh).setRefreshing(false);
                         ExamResultsFragment.showMessage(fragment, message == null ? "Could not load messages." : message);

@@ -21,7 +21,6 @@ import kotlin.jvm.internal.Intrinsics;
 import app.ui.widget.RefreshListener;
 import app.session.AppSession;
 import app.session.ChildSelection;
-import util.StringUtil;
 import app.databinding.AttendanceBinding;
 
 /**
@@ -79,7 +78,7 @@ public final class AttendanceFragment extends Fragment {
         ((CircularProgressIndicator) attendanceBinding2.progressIndicator).setVisibility(0);
         // The callback gets the application context, which does not hold the activity, and a key
         // joined from the admission number, e.g. "1042" gives "attendance:1042".
-        ApiClients.getClient(M()).getAttendance(admissionNo, 90).enqueue(new AnnouncementItemBinding(M().getApplicationContext(), StringUtil.concat("attendance:", admissionNo), this, 20));
+        ApiClients.getClient(M()).getAttendance(admissionNo, 90).enqueue(new AnnouncementItemBinding(M().getApplicationContext(), Intrinsics.stringPlus("attendance:", admissionNo), this, 20));
     }
 
     /**

@@ -25,7 +25,6 @@ import app.ui.widget.RefreshListener;
 import app.databinding.AttendanceBinding;
 import app.session.AppSession;
 import app.session.ChildSelection;
-import app.text.Texts;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -84,7 +83,7 @@ public final class ChildResultsFragment extends Fragment {
       ApiCall<ResultsResponse> call = ApiClients.getClient(M()).getResults(admissionNo);
       Context context = M();
       // The cache key includes the admission number, so each child's results are cached apart.
-      String cacheKey = Texts.concat("results:", admissionNo);
+      String cacheKey = Intrinsics.stringPlus("results:", admissionNo);
       Context applicationContext = context.getApplicationContext();
       // The callback gets the application context plus this fragment, so it can update the screen
       // when the call completes.

@@ -3,7 +3,7 @@ package com.lorvazo.parentapp.model;
 import A2.b_2;
 
 import C3.h_2;
-import C3.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds id, detail and date. Nothing in this class assigns them, so an unset id reads 0 and both
@@ -68,10 +68,10 @@ public final class Announcement {
         if (this.id != other.id) {
             return false;
         }
-        if (!j_2.a(this.detail, other.detail)) {
+        if (!Intrinsics.areEqual(this.detail, other.detail)) {
             return false;
         }
-        if (!j_2.a(this.date, other.date)) {
+        if (!Intrinsics.areEqual(this.date, other.date)) {
             return false;
         }
         return true;

@@ -3,7 +3,7 @@ package com.lorvazo.parentapp.model;
 import A2.b_2;
 
 import C3.h_2;
-import C3.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -68,10 +68,10 @@ public final class AnnouncementsResponse {
         if (this.ok != other.ok) {
             return false;
         }
-        if (!j_2.a(this.announcements, other.announcements)) {
+        if (!Intrinsics.areEqual(this.announcements, other.announcements)) {
             return false;
         }
-        if (!j_2.a(this.error, other.error)) {
+        if (!Intrinsics.areEqual(this.error, other.error)) {
             return false;
         }
         return true;

@@ -3,7 +3,7 @@ package com.lorvazo.parentapp.model;
 import A2.b_2;
 
 import C3.h_2;
-import C3.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One attendance row of date, type, inTime, exitTime and subject. subject has no getter and
@@ -86,19 +86,19 @@ public final class AttendanceRecord {
             return false;
         }
         AttendanceRecord other = (AttendanceRecord) obj;
-        if (!j_2.a(this.date, other.date)) {
+        if (!Intrinsics.areEqual(this.date, other.date)) {
             return false;
         }
-        if (!j_2.a(this.type, other.type)) {
+        if (!Intrinsics.areEqual(this.type, other.type)) {
             return false;
         }
-        if (!j_2.a(this.inTime, other.inTime)) {
+        if (!Intrinsics.areEqual(this.inTime, other.inTime)) {
             return false;
         }
-        if (!j_2.a(this.exitTime, other.exitTime)) {
+        if (!Intrinsics.areEqual(this.exitTime, other.exitTime)) {
             return false;
         }
-        if (!j_2.a(this.subject, other.subject)) {
+        if (!Intrinsics.areEqual(this.subject, other.subject)) {
             return false;
         }
         return true;

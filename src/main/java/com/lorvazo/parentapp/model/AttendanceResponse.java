@@ -2,7 +2,7 @@ package com.lorvazo.parentapp.model;
 
 import A2.b_2;
 
-import C3.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -77,13 +77,13 @@ public final class AttendanceResponse {
         if (this.ok != other.ok) {
             return false;
         }
-        if (!j_2.a(this.summary, other.summary)) {
+        if (!Intrinsics.areEqual(this.summary, other.summary)) {
             return false;
         }
-        if (!j_2.a(this.records, other.records)) {
+        if (!Intrinsics.areEqual(this.records, other.records)) {
             return false;
         }
-        if (!j_2.a(this.error, other.error)) {
+        if (!Intrinsics.areEqual(this.error, other.error)) {
             return false;
         }
         return true;

@@ -3,7 +3,7 @@ package com.lorvazo.parentapp.model;
 import A2.b_2;
 
 import C3.h_2;
-import C3.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Carries ok, token, expiresAt, parent and error. Only ok, parent and token have getters, so
@@ -84,16 +84,16 @@ public final class AuthResponse {
         if (this.ok != other.ok) {
             return false;
         }
-        if (!j_2.a(this.token, other.token)) {
+        if (!Intrinsics.areEqual(this.token, other.token)) {
             return false;
         }
-        if (!j_2.a(this.expiresAt, other.expiresAt)) {
+        if (!Intrinsics.areEqual(this.expiresAt, other.expiresAt)) {
             return false;
         }
-        if (!j_2.a(this.parent, other.parent)) {
+        if (!Intrinsics.areEqual(this.parent, other.parent)) {
             return false;
         }
-        if (!j_2.a(this.error, other.error)) {
+        if (!Intrinsics.areEqual(this.error, other.error)) {
             return false;
         }
         return true;

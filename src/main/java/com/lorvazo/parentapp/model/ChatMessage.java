@@ -3,7 +3,7 @@ package com.lorvazo.parentapp.model;
 import A2.b_2;
 
 import C3.h_2;
-import C3.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One chat message. Nothing here assigns the fields, so an unset message reads 0 for id and false
@@ -83,19 +83,19 @@ public final class ChatMessage {
         if (this.id != other.id) {
             return false;
         }
-        if (!j_2.a(this.senderType, other.senderType)) {
+        if (!Intrinsics.areEqual(this.senderType, other.senderType)) {
             return false;
         }
-        if (!j_2.a(this.senderName, other.senderName)) {
+        if (!Intrinsics.areEqual(this.senderName, other.senderName)) {
             return false;
         }
-        if (!j_2.a(this.text, other.text)) {
+        if (!Intrinsics.areEqual(this.text, other.text)) {
             return false;
         }
         if (this.hasAttachment != other.hasAttachment) {
             return false;
         }
-        if (!j_2.a(this.at, other.at)) {
+        if (!Intrinsics.areEqual(this.at, other.at)) {
             return false;
         }
         if (this.mine != other.mine) {

@@ -6,6 +6,8 @@ import I3.n_2;
 
 import java.util.List;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import q3.i_2;
 import q3.j_2;
 
@@ -169,42 +171,40 @@ public final class Child {
             return false;
         }
         Child other = (Child) obj;
-        // The fully qualified C3.j_2 is needed because the q3.j_2 import already takes the simple
-        // name j_2 in this file.
-        if (!C3.j_2.a(this.admissionNo, other.admissionNo)) {
+        if (!Intrinsics.areEqual(this.admissionNo, other.admissionNo)) {
             return false;
         }
-        if (!C3.j_2.a(this.name, other.name)) {
+        if (!Intrinsics.areEqual(this.name, other.name)) {
             return false;
         }
-        if (!C3.j_2.a(this.fatherName, other.fatherName)) {
+        if (!Intrinsics.areEqual(this.fatherName, other.fatherName)) {
             return false;
         }
-        if (!C3.j_2.a(this.gender, other.gender)) {
+        if (!Intrinsics.areEqual(this.gender, other.gender)) {
             return false;
         }
-        if (!C3.j_2.a(this.dob, other.dob)) {
+        if (!Intrinsics.areEqual(this.dob, other.dob)) {
             return false;
         }
-        if (!C3.j_2.a(this.className, other.className)) {
+        if (!Intrinsics.areEqual(this.className, other.className)) {
             return false;
         }
-        if (!C3.j_2.a(this.section, other.section)) {
+        if (!Intrinsics.areEqual(this.section, other.section)) {
             return false;
         }
-        if (!C3.j_2.a(this.group, other.group)) {
+        if (!Intrinsics.areEqual(this.group, other.group)) {
             return false;
         }
-        if (!C3.j_2.a(this.campus, other.campus)) {
+        if (!Intrinsics.areEqual(this.campus, other.campus)) {
             return false;
         }
-        if (!C3.j_2.a(this.session, other.session)) {
+        if (!Intrinsics.areEqual(this.session, other.session)) {
             return false;
         }
-        if (!C3.j_2.a(this.rollNo, other.rollNo)) {
+        if (!Intrinsics.areEqual(this.rollNo, other.rollNo)) {
             return false;
         }
-        if (!C3.j_2.a(this.photoUrl, other.photoUrl)) {
+        if (!Intrinsics.areEqual(this.photoUrl, other.photoUrl)) {
             return false;
         }
         return true;

@@ -3,7 +3,7 @@ package com.lorvazo.parentapp.model;
 import A2.b_2;
 
 import C3.h_2;
-import C3.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -65,10 +65,10 @@ public final class ChildrenResponse {
         if (this.ok != other.ok) {
             return false;
         }
-        if (!j_2.a(this.children, other.children)) {
+        if (!Intrinsics.areEqual(this.children, other.children)) {
             return false;
         }
-        if (!j_2.a(this.error, other.error)) {
+        if (!Intrinsics.areEqual(this.error, other.error)) {
             return false;
         }
         return true;

@@ -2,7 +2,7 @@ package com.lorvazo.parentapp.model;
 
 import A2.b_2;
 
-import C3.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The only constructor fixes platform to "android", so two instances can differ only by fcmToken.
@@ -16,7 +16,7 @@ public final class DeviceTokenRequest {
     private final String platform;
 
     public DeviceTokenRequest(String fcmToken) {
-        j_2.e(fcmToken, "fcmToken");
+        Intrinsics.checkNotNullParameter(fcmToken, "fcmToken");
         this.fcmToken = fcmToken;
         this.platform = "android";
     }
@@ -39,10 +39,10 @@ public final class DeviceTokenRequest {
             return false;
         }
         DeviceTokenRequest other = (DeviceTokenRequest) obj;
-        if (!j_2.a(this.fcmToken, other.fcmToken)) {
+        if (!Intrinsics.areEqual(this.fcmToken, other.fcmToken)) {
             return false;
         }
-        if (!j_2.a(this.platform, other.platform)) {
+        if (!Intrinsics.areEqual(this.platform, other.platform)) {
             return false;
         }
         return true;

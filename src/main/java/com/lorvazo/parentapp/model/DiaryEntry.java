@@ -2,7 +2,7 @@ package com.lorvazo.parentapp.model;
 
 import A2.b_2;
 
-import C3.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds class name, subject, text and date; className has no getter. The annotation strings differ
@@ -76,16 +76,16 @@ public final class DiaryEntry {
             return false;
         }
         DiaryEntry other = (DiaryEntry) obj;
-        if (!j_2.a(this.className, other.className)) {
+        if (!Intrinsics.areEqual(this.className, other.className)) {
             return false;
         }
-        if (!j_2.a(this.subject, other.subject)) {
+        if (!Intrinsics.areEqual(this.subject, other.subject)) {
             return false;
         }
-        if (!j_2.a(this.text, other.text)) {
+        if (!Intrinsics.areEqual(this.text, other.text)) {
             return false;
         }
-        if (!j_2.a(this.date, other.date)) {
+        if (!Intrinsics.areEqual(this.date, other.date)) {
             return false;
         }
         return true;

@@ -3,7 +3,7 @@ package com.lorvazo.parentapp.model;
 import A2.b_2;
 
 import C3.h_2;
-import C3.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -65,10 +65,10 @@ public final class DiaryResponse {
         if (this.ok != other.ok) {
             return false;
         }
-        if (!j_2.a(this.entries, other.entries)) {
+        if (!Intrinsics.areEqual(this.entries, other.entries)) {
             return false;
         }
-        if (!j_2.a(this.error, other.error)) {
+        if (!Intrinsics.areEqual(this.error, other.error)) {
             return false;
         }
         return true;

@@ -2,7 +2,7 @@ package com.lorvazo.parentapp.model;
 
 import A2.b_2;
 
-import C3.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Carries ok, displayName, apiBaseUrl and error. error has no getter, so it is visible only
@@ -74,13 +74,13 @@ public final class DirectoryResolveResponse {
         if (this.ok != other.ok) {
             return false;
         }
-        if (!j_2.a(this.displayName, other.displayName)) {
+        if (!Intrinsics.areEqual(this.displayName, other.displayName)) {
             return false;
         }
-        if (!j_2.a(this.apiBaseUrl, other.apiBaseUrl)) {
+        if (!Intrinsics.areEqual(this.apiBaseUrl, other.apiBaseUrl)) {
             return false;
         }
-        if (!j_2.a(this.error, other.error)) {
+        if (!Intrinsics.areEqual(this.error, other.error)) {
             return false;
         }
         return true;

@@ -2,7 +2,7 @@ package com.lorvazo.parentapp.model;
 
 import json.JsonName;
 
-import util.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Result of one exam in one subject. Every field, marks included, is kept as text, and nothing
@@ -80,7 +80,7 @@ public final class ExamResult {
         ExamResult examResult = (ExamResult) obj;
         // Compares the nine fields in the order hashCode mixes them. A field added here must also
         // go into hashCode, or equal results could hash differently.
-        if (!Checks.areEqual(this.term, examResult.term) || !Checks.areEqual(this.className, examResult.className) || !Checks.areEqual(this.subject, examResult.subject) || !Checks.areEqual(this.obtainedMarks, examResult.obtainedMarks) || !Checks.areEqual(this.totalMarks, examResult.totalMarks) || !Checks.areEqual(this.date, examResult.date) || !Checks.areEqual(this.session, examResult.session) || !Checks.areEqual(this.grade, examResult.grade) || !Checks.areEqual(this.status, examResult.status)) {
+        if (!Intrinsics.areEqual(this.term, examResult.term) || !Intrinsics.areEqual(this.className, examResult.className) || !Intrinsics.areEqual(this.subject, examResult.subject) || !Intrinsics.areEqual(this.obtainedMarks, examResult.obtainedMarks) || !Intrinsics.areEqual(this.totalMarks, examResult.totalMarks) || !Intrinsics.areEqual(this.date, examResult.date) || !Intrinsics.areEqual(this.session, examResult.session) || !Intrinsics.areEqual(this.grade, examResult.grade) || !Intrinsics.areEqual(this.status, examResult.status)) {
             return false;
         }
         return true;

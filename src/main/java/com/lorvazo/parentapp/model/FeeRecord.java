@@ -2,7 +2,7 @@ package com.lorvazo.parentapp.model;
 
 import json.JsonName;
 
-import util.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One month's fee entry. Amounts, dates and the challan number stay as server text, so any sum or
@@ -83,7 +83,7 @@ public final class FeeRecord {
         }
         FeeRecord feeRecord = (FeeRecord) obj;
         // Field order matches hashCode. Keep the two in step when adding a field.
-        if (!Checks.areEqual(this.month, feeRecord.month) || !Checks.areEqual(this.year, feeRecord.year) || !Checks.areEqual(this.date, feeRecord.date) || !Checks.areEqual(this.dueDate, feeRecord.dueDate) || !Checks.areEqual(this.totalFee, feeRecord.totalFee) || !Checks.areEqual(this.balance, feeRecord.balance) || !Checks.areEqual(this.feePaid, feeRecord.feePaid) || !Checks.areEqual(this.status, feeRecord.status) || !Checks.areEqual(this.challanNo, feeRecord.challanNo)) {
+        if (!Intrinsics.areEqual(this.month, feeRecord.month) || !Intrinsics.areEqual(this.year, feeRecord.year) || !Intrinsics.areEqual(this.date, feeRecord.date) || !Intrinsics.areEqual(this.dueDate, feeRecord.dueDate) || !Intrinsics.areEqual(this.totalFee, feeRecord.totalFee) || !Intrinsics.areEqual(this.balance, feeRecord.balance) || !Intrinsics.areEqual(this.feePaid, feeRecord.feePaid) || !Intrinsics.areEqual(this.status, feeRecord.status) || !Intrinsics.areEqual(this.challanNo, feeRecord.challanNo)) {
             return false;
         }
         return true;

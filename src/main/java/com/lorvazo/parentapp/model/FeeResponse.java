@@ -2,7 +2,7 @@ package com.lorvazo.parentapp.model;
 
 import json.JsonName;
 
-import util.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -50,7 +50,7 @@ public final class FeeResponse {
         FeeResponse feeResponse = (FeeResponse) obj;
         // ok is tested first because a boolean compare is the cheapest. The remaining fields
         // follow hashCode order.
-        if (this.ok != feeResponse.ok || !Checks.areEqual(this.currentBalance, feeResponse.currentBalance) || !Checks.areEqual(this.lastStatus, feeResponse.lastStatus) || !Checks.areEqual(this.history, feeResponse.history) || !Checks.areEqual(this.error, feeResponse.error)) {
+        if (this.ok != feeResponse.ok || !Intrinsics.areEqual(this.currentBalance, feeResponse.currentBalance) || !Intrinsics.areEqual(this.lastStatus, feeResponse.lastStatus) || !Intrinsics.areEqual(this.history, feeResponse.history) || !Intrinsics.areEqual(this.error, feeResponse.error)) {
             return false;
         }
         return true;

@@ -2,7 +2,7 @@ package com.lorvazo.parentapp.model;
 
 import json.JsonName;
 
-import util.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Login body. Both fields are final and set once in the constructor.
@@ -16,7 +16,7 @@ public final class LoginRequest {
     public LoginRequest(String identifier, String password) {
         // identifier is checked for null before any field is assigned. password is stored as
         // passed.
-        Checks.checkNotNullParameter(identifier, "identifier");
+        Intrinsics.checkNotNullParameter(identifier, "identifier");
         this.identifier = identifier;
         this.password = password;
     }
@@ -30,7 +30,7 @@ public final class LoginRequest {
             return false;
         }
         LoginRequest loginRequest = (LoginRequest) obj;
-        if (!Checks.areEqual(this.identifier, loginRequest.identifier) || !Checks.areEqual(this.password, loginRequest.password)) {
+        if (!Intrinsics.areEqual(this.identifier, loginRequest.identifier) || !Intrinsics.areEqual(this.password, loginRequest.password)) {
             return false;
         }
         return true;

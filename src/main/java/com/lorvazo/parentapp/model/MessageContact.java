@@ -2,7 +2,7 @@ package com.lorvazo.parentapp.model;
 
 import json.JsonName;
 
-import util.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -53,7 +53,7 @@ public final class MessageContact {
         }
         MessageContact messageContact = (MessageContact) obj;
         // Field order here matches hashCode, with the boolean flag last in both.
-        if (!Checks.areEqual(this.admissionNo, messageContact.admissionNo) || !Checks.areEqual(this.name, messageContact.name) || !Checks.areEqual(this.className, messageContact.className) || !Checks.areEqual(this.section, messageContact.section) || !Checks.areEqual(this.classTeachers, messageContact.classTeachers) || this.canMessageClassTeacher != messageContact.canMessageClassTeacher) {
+        if (!Intrinsics.areEqual(this.admissionNo, messageContact.admissionNo) || !Intrinsics.areEqual(this.name, messageContact.name) || !Intrinsics.areEqual(this.className, messageContact.className) || !Intrinsics.areEqual(this.section, messageContact.section) || !Intrinsics.areEqual(this.classTeachers, messageContact.classTeachers) || this.canMessageClassTeacher != messageContact.canMessageClassTeacher) {
             return false;
         }
         return true;

@@ -2,7 +2,7 @@ package com.lorvazo.parentapp.model;
 
 import json.JsonName;
 
-import util.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import helpers.ObjectHelper;
 
 /**
@@ -55,7 +55,7 @@ public final class MessageThread {
      * "Class Teacher", so a new recipient kind needs its own branch here.
      */
     public final String getRecipientDisplayName() {
-        return Checks.areEqual(this.recipient, "office") ? "School Office" : "Class Teacher";
+        return Intrinsics.areEqual(this.recipient, "office") ? "School Office" : "Class Teacher";
     }
 
     public final String getStudentAdmissionNo() {
@@ -87,7 +87,7 @@ public final class MessageThread {
         }
         MessageThread messageThread = (MessageThread) obj;
         // id and unread are plain int compares. The field order is the one hashCode uses.
-        if (this.id != messageThread.id || !Checks.areEqual(this.studentAdmissionNo, messageThread.studentAdmissionNo) || !Checks.areEqual(this.studentName, messageThread.studentName) || !Checks.areEqual(this.recipient, messageThread.recipient) || !Checks.areEqual(this.className, messageThread.className) || !Checks.areEqual(this.section, messageThread.section) || !Checks.areEqual(this.lastText, messageThread.lastText) || !Checks.areEqual(this.lastSenderType, messageThread.lastSenderType) || !Checks.areEqual(this.lastAt, messageThread.lastAt) || this.unread != messageThread.unread) {
+        if (this.id != messageThread.id || !Intrinsics.areEqual(this.studentAdmissionNo, messageThread.studentAdmissionNo) || !Intrinsics.areEqual(this.studentName, messageThread.studentName) || !Intrinsics.areEqual(this.recipient, messageThread.recipient) || !Intrinsics.areEqual(this.className, messageThread.className) || !Intrinsics.areEqual(this.section, messageThread.section) || !Intrinsics.areEqual(this.lastText, messageThread.lastText) || !Intrinsics.areEqual(this.lastSenderType, messageThread.lastSenderType) || !Intrinsics.areEqual(this.lastAt, messageThread.lastAt) || this.unread != messageThread.unread) {
             return false;
         }
         return true;

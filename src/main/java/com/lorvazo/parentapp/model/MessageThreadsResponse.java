@@ -2,7 +2,7 @@ package com.lorvazo.parentapp.model;
 
 import json.JsonName;
 
-import util.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -48,7 +48,7 @@ public final class MessageThreadsResponse {
         }
         MessageThreadsResponse messageThreadsResponse = (MessageThreadsResponse) obj;
         // The two ints are compared before the lists, and the order follows hashCode.
-        if (this.ok != messageThreadsResponse.ok || this.retentionDays != messageThreadsResponse.retentionDays || !Checks.areEqual(this.threads, messageThreadsResponse.threads) || !Checks.areEqual(this.contacts, messageThreadsResponse.contacts) || !Checks.areEqual(this.error, messageThreadsResponse.error)) {
+        if (this.ok != messageThreadsResponse.ok || this.retentionDays != messageThreadsResponse.retentionDays || !Intrinsics.areEqual(this.threads, messageThreadsResponse.threads) || !Intrinsics.areEqual(this.contacts, messageThreadsResponse.contacts) || !Intrinsics.areEqual(this.error, messageThreadsResponse.error)) {
             return false;
         }
         return true;

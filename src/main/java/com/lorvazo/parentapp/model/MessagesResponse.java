@@ -2,7 +2,7 @@ package com.lorvazo.parentapp.model;
 
 import json.JsonName;
 
-import util.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -41,7 +41,7 @@ public final class MessagesResponse {
             return false;
         }
         MessagesResponse messagesResponse = (MessagesResponse) obj;
-        if (this.ok != messagesResponse.ok || this.retentionDays != messagesResponse.retentionDays || !Checks.areEqual(this.messages, messagesResponse.messages) || !Checks.areEqual(this.error, messagesResponse.error)) {
+        if (this.ok != messagesResponse.ok || this.retentionDays != messagesResponse.retentionDays || !Intrinsics.areEqual(this.messages, messagesResponse.messages) || !Intrinsics.areEqual(this.error, messagesResponse.error)) {
             return false;
         }
         return true;

@@ -2,7 +2,7 @@ package com.lorvazo.parentapp.model;
 
 import json.JsonName;
 
-import util.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Parent profile with id, name, mobile and email. Only id and name have getters, while mobile and
@@ -37,7 +37,7 @@ public final class ParentInfo {
         }
         ParentInfo parentInfo = (ParentInfo) obj;
         // Field order matches hashCode: id, name, mobile, email.
-        if (this.id != parentInfo.id || !Checks.areEqual(this.name, parentInfo.name) || !Checks.areEqual(this.mobile, parentInfo.mobile) || !Checks.areEqual(this.email, parentInfo.email)) {
+        if (this.id != parentInfo.id || !Intrinsics.areEqual(this.name, parentInfo.name) || !Intrinsics.areEqual(this.mobile, parentInfo.mobile) || !Intrinsics.areEqual(this.email, parentInfo.email)) {
             return false;
         }
         return true;

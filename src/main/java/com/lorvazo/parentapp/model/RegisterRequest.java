@@ -2,7 +2,7 @@ package com.lorvazo.parentapp.model;
 
 import json.JsonName;
 
-import util.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import helpers.ObjectHelper;
 
 /**
@@ -21,8 +21,8 @@ public final class RegisterRequest {
     public RegisterRequest(String name, String mobile, String email, String password) {
         // name and mobile are checked for null before assignment. email and password are stored as
         // passed.
-        Checks.checkNotNullParameter(name, "name");
-        Checks.checkNotNullParameter(mobile, "mobile");
+        Intrinsics.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(mobile, "mobile");
         this.name = name;
         this.mobile = mobile;
         this.email = email;
@@ -38,7 +38,7 @@ public final class RegisterRequest {
             return false;
         }
         RegisterRequest registerRequest = (RegisterRequest) obj;
-        if (!Checks.areEqual(this.name, registerRequest.name) || !Checks.areEqual(this.mobile, registerRequest.mobile) || !Checks.areEqual(this.email, registerRequest.email) || !Checks.areEqual(this.password, registerRequest.password)) {
+        if (!Intrinsics.areEqual(this.name, registerRequest.name) || !Intrinsics.areEqual(this.mobile, registerRequest.mobile) || !Intrinsics.areEqual(this.email, registerRequest.email) || !Intrinsics.areEqual(this.password, registerRequest.password)) {
             return false;
         }
         return true;

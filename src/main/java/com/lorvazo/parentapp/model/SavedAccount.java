@@ -1,6 +1,6 @@
 package com.lorvazo.parentapp.model;
 
-import C3.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import C3.h_2;
 
 /**
@@ -17,8 +17,8 @@ public final class SavedAccount {
     private final String token;
 
     public SavedAccount(String baseUrl, String token, int parentId, String parentName, String schoolLabel, String selectedChildAdm, int lastSeenAnnouncementId) {
-        Intrinsics.e(baseUrl, "baseUrl");
-        Intrinsics.e(schoolLabel, "schoolLabel");
+        Intrinsics.checkNotNullParameter(baseUrl, "baseUrl");
+        Intrinsics.checkNotNullParameter(schoolLabel, "schoolLabel");
         this.baseUrl = baseUrl;
         this.token = token;
         this.parentId = parentId;
@@ -48,9 +48,9 @@ public final class SavedAccount {
         } else {
             newLastSeenId = lastSeenAnnouncementId;
         }
-        Intrinsics.e(baseUrl, "baseUrl");
-        Intrinsics.e(token, "token");
-        Intrinsics.e(schoolLabel, "schoolLabel");
+        Intrinsics.checkNotNullParameter(baseUrl, "baseUrl");
+        Intrinsics.checkNotNullParameter(token, "token");
+        Intrinsics.checkNotNullParameter(schoolLabel, "schoolLabel");
         return new SavedAccount(baseUrl, token, parentId, parentName, schoolLabel, selectedChildAdm, newLastSeenId);
     }
 

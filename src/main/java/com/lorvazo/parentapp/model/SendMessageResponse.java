@@ -2,7 +2,7 @@ package com.lorvazo.parentapp.model;
 
 import A2.b_2;
 
-import C3.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reply to a sent message. equals and hashCode both walk ok, threadId, message and error in that
