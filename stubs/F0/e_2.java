@@ -2,7 +2,9 @@
 // Kind 10: the response body converter (GsonResponseBodyConverter): reads the whole body as the adapter's type.
 package F0;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonIOException;
+import com.google.gson.TypeAdapter;
 import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonToken;
 
@@ -27,8 +29,8 @@ public final class e_2 implements h4.l_2 {
             default: {
                 ResponseBody body = (ResponseBody) value;
                 try {
-                    JsonReader reader = ((json.Gson) gson).gson.newJsonReader(body.charStream());
-                    Object result = ((z2.v_2) adapter).read(reader);
+                    JsonReader reader = ((Gson) gson).newJsonReader(body.charStream());
+                    Object result = ((TypeAdapter) adapter).read(reader);
                     if (reader.peek() != JsonToken.END_DOCUMENT) {
                         throw new JsonIOException("JSON document was not fully consumed.");
                     }

@@ -6,6 +6,8 @@ package h4;
 
 import R3.D_2;
 
+import com.google.gson.Gson;
+
 import java.lang.annotation.Annotation;
 import java.lang.reflect.Type;
 
@@ -20,7 +22,7 @@ public abstract class k_2 extends Converter.Factory {
         return null;
     }
 
-    public l_2 b(Type type, Annotation[] annotations, d1.m gson) {
+    public l_2 b(Type type, Annotation[] annotations, Gson gson) {
         return null;
     }
 

@@ -4,7 +4,7 @@ import android.content.ContentValues;
 import android.content.Context;
 import android.database.sqlite.SQLiteOpenHelper;
 
-import d1.m;
+import com.google.gson.Gson;
 
 import cache.CacheDatabase;
 import cache.CacheEntry;
@@ -12,7 +12,7 @@ import cache.CacheEntry;
 import app.session.AccountStore;
 
 public abstract class AccountCache {
-    public static final m gson = new m();
+    public static final Gson gson = new Gson();
 
     public static void putValue(Context ctx, String key, Object value) {
         String activeKey = AccountStore.getActiveAccountKey(ctx);
@@ -25,7 +25,7 @@ public abstract class AccountCache {
         // Example: account key "a1" and key "fee:7" give the row key "a1::fee:7".
         String full_key = acctKey + "::" + key;
         SQLiteOpenHelper db = CacheDatabase.Companion.getInstance(ctx);
-        String json = gson.m(value);
+        String json = gson.toJson(value);
         // savedAt holds the write time in epoch milliseconds.
         long now = System.currentTimeMillis();
         ContentValues cv = new ContentValues();
@@ -49,7 +49,7 @@ public abstract class AccountCache {
             return null;
         }
         try {
-            return (T) gson.e(entry.json, type);
+            return gson.fromJson(entry.json, type);
         } catch (Exception e) {
             return null;
         }

@@ -15,7 +15,7 @@ import com.lorvazo.parentapp.model.FeeResponse;
 import com.lorvazo.parentapp.model.ResultsResponse;
 import com.lorvazo.parentapp.model.SavedAccount;
 
-import d1.m;
+import com.google.gson.Gson;
 
 import app.api.ApiClients;
 import app.api.ParentApi;
@@ -62,7 +62,6 @@ public final class DataSyncer {
         // included.
         if (resultSummary != null) {
             ChildrenResponse cr = resultSummary;
-            m gson = AccountCache.gson;
             AccountCache.putValueForAccount(context, account.getAccountKey(), "children", resultSummary);
             for (Child child : (Iterable<Child>) ((ChildrenResponse) cr).getChildren()) {
                 String adm = child.getAdmissionNo();
@@ -74,7 +73,6 @@ public final class DataSyncer {
                         FeeResponse feeResp = (FeeResponse) client.getFees(adm).a().b;
                         FeeResponse feeResult = (feeResp != null && feeResp.getOk()) ? feeResp : null;
                         if (feeResult != null) {
-                            m gson2 = AccountCache.gson;
                             // Keys are per child, for example "fee:" plus the admission number.
                             AccountCache.putValueForAccount(context, account.getAccountKey(), "fee:" + adm, feeResult);
                         }
@@ -85,7 +83,6 @@ public final class DataSyncer {
                         AttendanceResponse attendanceResp = (AttendanceResponse) client.getAttendance(adm, 90).a().b;
                         AttendanceResponse attResult = (attendanceResp != null && attendanceResp.getOk()) ? attendanceResp : null;
                         if (attResult != null) {
-                            m gson3 = AccountCache.gson;
                             AccountCache.putValueForAccount(context, account.getAccountKey(), "attendance:" + adm, attResult);
                         }
                     } catch (Throwable t2) {
@@ -95,7 +92,6 @@ public final class DataSyncer {
                         ResultsResponse resultsResp = (ResultsResponse) client.getResults(adm).a().b;
                         ResultsResponse resultsResult = (resultsResp != null && resultsResp.getOk()) ? resultsResp : null;
                         if (resultsResult != null) {
-                            m gson4 = AccountCache.gson;
                             AccountCache.putValueForAccount(context, account.getAccountKey(), "results:" + adm, resultsResult);
                         }
                     } catch (Throwable t3) {
@@ -105,7 +101,6 @@ public final class DataSyncer {
                         DiaryResponse diaryResp = (DiaryResponse) client.getDiary(adm, 30).a().b;
                         DiaryResponse diaryResult = (diaryResp != null && diaryResp.getOk()) ? diaryResp : null;
                         if (diaryResult != null) {
-                            m gson5 = AccountCache.gson;
                             AccountCache.putValueForAccount(context, account.getAccountKey(), "diary:" + adm, diaryResult);
                         }
                     } catch (Throwable t4) {
@@ -117,7 +112,6 @@ public final class DataSyncer {
                 AnnouncementsResponse announcementsResp = (AnnouncementsResponse) client.getAnnouncements(30).a().b;
                 AnnouncementsResponse ann = (announcementsResp != null && announcementsResp.getOk()) ? announcementsResp : null;
                 if (ann != null) {
-                    m gson6 = AccountCache.gson;
                     AccountCache.putValueForAccount(context, account.getAccountKey(), "announcements", ann);
                 }
             } catch (Throwable t5) {

@@ -2,9 +2,9 @@ package i4;
 
 import F0.e_2;
 
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
 import com.google.gson.reflect.TypeToken;
-
-import d1.m;
 
 import h4.k_2;
 import h4.l_2;
@@ -12,12 +12,10 @@ import h4.l_2;
 import java.lang.annotation.Annotation;
 import java.lang.reflect.Type;
 
-import z2.v_2;
-
 public final class JsonConverterFactory extends k_2 {
-    public final m gson;
+    public final Gson gson;
 
-    public JsonConverterFactory(m gson) {
+    public JsonConverterFactory(Gson gson) {
         this.gson = gson;
     }
 
@@ -28,8 +26,8 @@ public final class JsonConverterFactory extends k_2 {
     @Override
     public final l_2 a(Type type) {
         TypeToken tk = TypeToken.get(type);
-        m gson = this.gson;
-        v_2 adapter = gson.f(tk);
+        Gson gson = this.gson;
+        TypeAdapter adapter = gson.getAdapter(tk);
         return new JsonRequestBodyConverter(gson, adapter);
     }
 
@@ -38,10 +36,10 @@ public final class JsonConverterFactory extends k_2 {
      * configuration.
      */
     @Override
-    public final l_2 b(Type type, Annotation[] annotations, m gson) {
+    public final l_2 b(Type type, Annotation[] annotations, Gson gson) {
         TypeToken tk = TypeToken.get(type);
-        m gson2 = this.gson;
-        v_2 adapter = gson2.f(tk);
+        Gson gson2 = this.gson;
+        TypeAdapter adapter = gson2.getAdapter(tk);
         return new e_2(gson2, 10, adapter);
     }
 }

@@ -3,7 +3,9 @@ package i4;
 import R3.q_2;
 import R3.w_2;
 
-import d1.m;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonWriter;
 
 import f4.g;
 import f4.h_2;
@@ -11,15 +13,14 @@ import f4.k_2;
 
 import h4.l_2;
 
+import java.io.IOException;
 import java.io.OutputStreamWriter;
 import java.nio.charset.StandardCharsets;
 import java.util.regex.Pattern;
 
-import z2.v_2;
-
 public final class JsonRequestBodyConverter implements l_2 {
-    public final v_2 adapter;
-    public final m gson;
+    public final TypeAdapter adapter;
+    public final Gson gson;
 
     public static final q_2 JSON_MEDIA_TYPE;
 
@@ -30,17 +31,17 @@ public final class JsonRequestBodyConverter implements l_2 {
         JSON_MEDIA_TYPE = a.a_2.p("application/json; charset=UTF-8");
     }
 
-    public JsonRequestBodyConverter(m gson, v_2 adapter) {
+    public JsonRequestBodyConverter(Gson gson, TypeAdapter adapter) {
         this.gson = gson;
         this.adapter = adapter;
     }
 
     @Override
-    public final Object r(Object obj) {
+    public final Object r(Object obj) throws IOException {
         h_2 buffer = new h_2();
         OutputStreamWriter writer = new OutputStreamWriter(new g(buffer), StandardCharsets.UTF_8);
-        E2.b_2 jsonWriter = this.gson.h(writer);
-        this.adapter.b(jsonWriter, obj);
+        JsonWriter jsonWriter = this.gson.newJsonWriter(writer);
+        this.adapter.write(jsonWriter, obj);
         // Closing flushes the characters still held by the writer into the buffer; reading the
         // size before this would miss them.
         jsonWriter.close();

@@ -11,7 +11,7 @@ import com.lorvazo.parentapp.model.SavedAccount;
 
 import common.DynamicProvider;
 
-import d1.m;
+import com.google.gson.Gson;
 
 import java.util.ArrayList;
 import java.util.concurrent.ConcurrentHashMap;
@@ -70,7 +70,7 @@ public abstract class ApiClients {
         F0.i_2 serviceBuilder = new F0.i_2(13);
         serviceBuilder.f(trimmed + "/api/parent/v1/");
         serviceBuilder.i = client;
-        ((ArrayList) serviceBuilder.k).add(new i4.JsonConverterFactory(new m()));
+        ((ArrayList) serviceBuilder.k).add(new i4.JsonConverterFactory(new Gson()));
         ParentApi api = (ParentApi) serviceBuilder.g().c(ParentApi.class);
         return api;
     }

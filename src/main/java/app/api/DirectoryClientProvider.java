@@ -5,7 +5,7 @@ import C3.k_2;
 import R3.t_2;
 import R3.u_2;
 
-import d1.m;
+import com.google.gson.Gson;
 
 import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
@@ -46,7 +46,7 @@ public final class DirectoryClientProvider extends k_2 implements B3.a_2 {
                 clientBuilder.r = S3.b_2.b(10L, unit);
                 clientBuilder.s = S3.b_2.b(10L, unit);
                 serviceBuilder.i = new u_2(clientBuilder);
-                ((ArrayList) serviceBuilder.k).add(new i4.JsonConverterFactory(new m()));
+                ((ArrayList) serviceBuilder.k).add(new i4.JsonConverterFactory(new Gson()));
 
                 DirectoryApi api = (DirectoryApi) serviceBuilder.g().c(DirectoryApi.class);
                 return api;

@@ -6,7 +6,7 @@ import R3.q_2;
 
 import com.lorvazo.parentapp.model.SimpleResponse;
 
-import d1.m;
+import com.google.gson.Gson;
 
 import h4.O_2;
 
@@ -17,7 +17,7 @@ import java.nio.charset.Charset;
  * falling back to the HTTP status code.
  */
 public abstract class ErrorMessages {
-    public static final m gson = new m();
+    public static final Gson gson = new Gson();
 
     /**
      * Never returns null. Every path ends in either the parsed error text or the status-code
@@ -51,7 +51,7 @@ public abstract class ErrorMessages {
         A_2 raw = response.a;
         if (errorBodyText != null && !I3.n_2.F(errorBodyText)) {
             try {
-                SimpleResponse parsed = (SimpleResponse) gson.e(errorBodyText, SimpleResponse.class);
+                SimpleResponse parsed = gson.fromJson(errorBodyText, SimpleResponse.class);
                 // A body that parses but carries no error field also falls back to the status
                 // code.
                 if (parsed != null && parsed.getError() != null) {

@@ -65,7 +65,7 @@ import cache.CacheDatabase;
 import detect.MatrixDecoder;
 import events.EventRouter;
 import helpers.ObjectHelper;
-import json.Gson;
+import com.google.gson.Gson;
 import listeners.ListenerHandle;
 import listeners.ListenerKey;
 import listeners.ListenerRemover;
@@ -308,8 +308,6 @@ public class TaskHandler implements SpanSource, p_2, ListenerRemover, CallAdapte
         String noAccount = "no-account";
         switch (this.tag) {
             case 10: {
-                // Reading the static field initialises the class.
-                Gson cacheGson = AccountCache.gson;
                 Context appContext = (Context) this.primary;
                 String accountKey = AccountStore.getActiveAccountKey(appContext);
                 // The key is the active account key plus a suffix, e.g. "abc::announcements". With
@@ -344,7 +342,6 @@ public class TaskHandler implements SpanSource, p_2, ListenerRemover, CallAdapte
                             ((RecyclerView) fragment.binding.recycler).setVisibility(View.VISIBLE);
                             fragment.adapter.items = list;
                             fragment.adapter.notifyDataSetChanged();
-                            Gson storeGson = AccountStore.gson;
                             SavedAccount savedAccount = AccountStore.getAccount(fragment.M());
                             if (savedAccount != null) {
                                 AccountStore.updateAccount(fragment.M(), savedAccount.getAccountKey(), new CacheWriter(2, list));
@@ -376,7 +373,6 @@ public class TaskHandler implements SpanSource, p_2, ListenerRemover, CallAdapte
             }
 
             default: {
-                Gson cacheGson = AccountCache.gson;
                 Context appContext = (Context) this.primary;
                 String accountKey = AccountStore.getActiveAccountKey(appContext);
                 String cacheKey = (accountKey != null ? accountKey : noAccount).concat("::message_threads");
@@ -745,7 +741,6 @@ public class TaskHandler implements SpanSource, p_2, ListenerRemover, CallAdapte
                 Object body;
                 AnnouncementsResponse announcements;
                 if (successful && (body = result.body) != null && (announcements = (AnnouncementsResponse) body).getOk()) {
-                    Gson cacheGson = AccountCache.gson;
                     // The cache is written before the attach check, so a response that arrives
                     // after the fragment is gone still refreshes the offline copy.
                     AccountCache.putValue(appContext, "announcements", body);
@@ -766,7 +761,6 @@ public class TaskHandler implements SpanSource, p_2, ListenerRemover, CallAdapte
                         ((RecyclerView) fragment.binding.recycler).setVisibility(View.VISIBLE);
                         fragment.adapter.items = items;
                         fragment.adapter.notifyDataSetChanged();
-                        Gson storeGson = AccountStore.gson;
                         SavedAccount savedAccount = AccountStore.getAccount(fragment.M());
                         if (savedAccount != null) {
                             AccountStore.updateAccount(fragment.M(), savedAccount.getAccountKey(), new CacheWriter(2, items));
@@ -795,7 +789,6 @@ public class TaskHandler implements SpanSource, p_2, ListenerRemover, CallAdapte
                         AnnouncementsFragment.showMessage(fragment, message);
                         return;
                     }
-                    Gson cacheGson = AccountCache.gson;
                     String accountKey = AccountStore.getActiveAccountKey(appContext);
                     String cacheKey = (accountKey != null ? accountKey : noAccount).concat("::announcements");
                     CacheEntry entry = ObjectHelper.findEntry(CacheDatabase.Companion.getInstance(appContext), cacheKey);
@@ -839,7 +832,6 @@ public class TaskHandler implements SpanSource, p_2, ListenerRemover, CallAdapte
                         ((RecyclerView) fragment.binding.recycler).setVisibility(View.VISIBLE);
                         fragment.adapter.items = items;
                         fragment.adapter.notifyDataSetChanged();
-                        Gson storeGson = AccountStore.gson;
                         SavedAccount savedAccount = AccountStore.getAccount(fragment.M());
                         if (savedAccount != null) {
                             AccountStore.updateAccount(fragment.M(), savedAccount.getAccountKey(), new CacheWriter(2, items));
@@ -873,7 +865,6 @@ public class TaskHandler implements SpanSource, p_2, ListenerRemover, CallAdapte
                     if (body != null) {
                         MessageThreadsResponse threads = (MessageThreadsResponse) body;
                         if (threads.getOk()) {
-                            Gson cacheGson = AccountCache.gson;
                             AccountCache.putValue(appContext, "message_threads", body);
                             if (fragment.q()) {
                                 if (fragment.binding == null) {
@@ -915,7 +906,6 @@ public class TaskHandler implements SpanSource, p_2, ListenerRemover, CallAdapte
                         message = errorMessage;
                     }
                 } else {
-                    Gson cacheGson = AccountCache.gson;
                     String accountKey = AccountStore.getActiveAccountKey(appContext);
                     String cacheKey = (accountKey != null ? accountKey : noAccount).concat("::message_threads");
                     CacheEntry entry = ObjectHelper.findEntry(CacheDatabase.Companion.getInstance(appContext), cacheKey);

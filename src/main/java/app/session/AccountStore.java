@@ -1,5 +1,7 @@
 package app.session;
 
+import com.google.gson.Gson;
+
 import android.content.Context;
 import android.content.SharedPreferences;
 
@@ -15,7 +17,7 @@ import java.util.function.Function;
  * the key of the selected (active) account and the logged-out flag.
  */
 public final class AccountStore {
-    public static final d1.m gson = new d1.m();
+    public static final Gson gson = new Gson();
 
     static final String PREFS = "parent_app_prefs";
     static final String KEY_ACCOUNTS = "saved_accounts";
@@ -33,7 +35,7 @@ public final class AccountStore {
         String json = prefs(context).getString(KEY_ACCOUNTS, null);
         List<SavedAccount> accounts = new ArrayList<>();
         if (json != null) {
-            SavedAccount[] saved = (SavedAccount[]) gson.e(json, SavedAccount[].class);
+            SavedAccount[] saved = gson.fromJson(json, SavedAccount[].class);
             if (saved != null) {
                 accounts.addAll(Arrays.asList(saved));
             }
@@ -98,7 +100,7 @@ public final class AccountStore {
             accounts.add(account);
         }
         prefs(context).edit()
-                .putString(KEY_ACCOUNTS, gson.m(accounts))
+                .putString(KEY_ACCOUNTS, gson.toJson(accounts))
                 .putString(KEY_ACTIVE, account.getAccountKey())
                 .putBoolean(KEY_LOGGED_OUT, false)
                 .commit();
@@ -111,7 +113,7 @@ public final class AccountStore {
             return;
         }
         accounts.set(index, change.apply(accounts.get(index)));
-        prefs(context).edit().putString(KEY_ACCOUNTS, gson.m(accounts)).commit();
+        prefs(context).edit().putString(KEY_ACCOUNTS, gson.toJson(accounts)).commit();
     }
 
     /**
@@ -130,7 +132,7 @@ public final class AccountStore {
         int parentId = Integer.parseInt(accountKey.substring(a.getBaseUrl().length() + 1));
         accounts.set(index, new SavedAccount(a.getBaseUrl(), null, parentId, a.getParentName(),
                 a.getSchoolLabel(), a.getSelectedChildAdm(), a.getLastSeenAnnouncementId()));
-        SharedPreferences.Editor editor = prefs(context).edit().putString(KEY_ACCOUNTS, gson.m(accounts));
+        SharedPreferences.Editor editor = prefs(context).edit().putString(KEY_ACCOUNTS, gson.toJson(accounts));
         if (accountKey.equals(getActiveAccountKey(context))) {
             String next = null;
             for (SavedAccount other : accounts) {

@@ -70,7 +70,7 @@ public class AccountStoreTest {
     }
 
     private String childrenOfActiveClient() throws Exception {
-        return AccountStore.gson.m(ApiClients.getClient(ctx).getChildren().a().b);
+        return AccountStore.gson.toJson(ApiClients.getClient(ctx).getChildren().a().b);
     }
 
     @Test
@@ -112,8 +112,8 @@ public class AccountStoreTest {
     @Test
     public void shownAnnouncementsRaiseLastSeenIdOnly() throws Exception {
         SavedAccount imran = signIn("03001234567", "secret123");
-        Announcement newest = (Announcement) AccountStore.gson.e("{\"id\":7}", Announcement.class);
-        Announcement older = (Announcement) AccountStore.gson.e("{\"id\":5}", Announcement.class);
+        Announcement newest = AccountStore.gson.fromJson("{\"id\":7}", Announcement.class);
+        Announcement older = AccountStore.gson.fromJson("{\"id\":5}", Announcement.class);
 
         AccountStore.updateAccount(ctx, imran.getAccountKey(), new CacheWriter(2, Arrays.asList(newest, older)));
         assertEquals(7, AccountStore.getAccount(ctx).getLastSeenAnnouncementId());

@@ -51,7 +51,6 @@ public final class AccountSwitchListener implements DialogInterface.OnClickListe
             // Picking the current account does nothing. Otherwise the new selection is stored
             // before recreate reloads the activity.
             if (!Intrinsics.areEqual(savedAccount.getAccountKey(), currentAccountId)) {
-                d1.m gson = AccountStore.gson;
                 AccountStore.select(activity, savedAccount.getAccountKey());
                 activity.recreate();
             }

@@ -69,7 +69,6 @@ public final class AnnouncementCallback implements ResponseCallback {
                             Announcement announcement = (Announcement) q3.i_2.d0(announcements);
                             if (announcement != null) {
                                 int announcementId = announcement.getId();
-                                d1.m gson = AccountStore.gson;
                                 SavedAccount selectedAccount = AccountStore.getSelectedAccount(activity);
                                 // With no selected account the last seen id is 0, so any
                                 // announcement with an id above 0 shows the badge.

@@ -1,5 +1,7 @@
 package app.ui.parent;
 
+import com.google.gson.Gson;
+
 import android.content.Context;
 import android.widget.Toast;
 
@@ -45,7 +47,6 @@ public final class DashboardCallback implements g {
     public final void f(d_2 call, Throwable t) {
         switch (this.kind) {
         case 0: {
-            d1.m gson = AccountCache.gson;
             String accountId = AccountStore.currentAccountId(this.appContext);
             // Without a current account the key still resolves, under "no-account", so the lookup
             // runs instead of failing.
@@ -60,7 +61,7 @@ public final class DashboardCallback implements g {
                 // A stored entry that fails to parse counts as no cache, so the zero fallback
                 // below runs instead of throwing.
                 try {
-                    cached = new d1.m().e(cacheEntry.json, AttendanceResponse.class);
+                    cached = new Gson().fromJson(cacheEntry.json, AttendanceResponse.class);
                 } catch (Exception unused) {
                 }
             }
@@ -112,7 +113,6 @@ public final class DashboardCallback implements g {
             return;
         }
         case 1: {
-            d1.m gson = AccountCache.gson;
             String accountId = AccountStore.currentAccountId(this.appContext);
             if (accountId == null) {
                 accountId = "no-account";
@@ -121,7 +121,7 @@ public final class DashboardCallback implements g {
             Object cached;
             if (cacheEntry != null) {
                 try {
-                    cached = new d1.m().e(cacheEntry.json, FeeResponse.class);
+                    cached = new Gson().fromJson(cacheEntry.json, FeeResponse.class);
                 } catch (Exception unused) {
                     cached = null;
                 }
@@ -167,7 +167,6 @@ public final class DashboardCallback implements g {
             return;
         }
         default: {
-            d1.m gson = AccountCache.gson;
             String accountId = AccountStore.currentAccountId(this.appContext);
             if (accountId == null) {
                 accountId = "no-account";
@@ -176,7 +175,7 @@ public final class DashboardCallback implements g {
             Object cached = null;
             if (cacheEntry != null) {
                 try {
-                    cached = new d1.m().e(cacheEntry.json, TrendResponse.class);
+                    cached = new Gson().fromJson(cacheEntry.json, TrendResponse.class);
                 } catch (Exception unused) {
                 }
             }
@@ -253,7 +252,6 @@ public final class DashboardCallback implements g {
                     this.fragment.finishRequest();
                     return;
                 }
-                d1.m gson = AccountCache.gson;
                 String accountId = AccountStore.currentAccountId(this.appContext);
                 if (accountId == null) {
                     accountId = "no-account";
@@ -262,7 +260,7 @@ public final class DashboardCallback implements g {
                 Object cached;
                 if (cacheEntry != null) {
                     try {
-                        cached = new d1.m().e(cacheEntry.json, AttendanceResponse.class);
+                        cached = new Gson().fromJson(cacheEntry.json, AttendanceResponse.class);
                     } catch (Exception unused) {
                         cached = null;
                     }
@@ -307,7 +305,6 @@ public final class DashboardCallback implements g {
                 this.fragment.finishRequest();
                 return;
             }
-            d1.m gson2 = AccountCache.gson;
             // The good body is saved before the fragment check, so it becomes the offline copy
             // even when the view is already gone.
             AccountCache.putValue(this.appContext, this.studentId, response.b);
@@ -341,7 +338,6 @@ public final class DashboardCallback implements g {
                     this.fragment.finishRequest();
                     return;
                 }
-                d1.m gson = AccountCache.gson;
                 String accountId = AccountStore.currentAccountId(this.appContext);
                 if (accountId == null) {
                     accountId = "no-account";
@@ -350,7 +346,7 @@ public final class DashboardCallback implements g {
                 Object cached;
                 if (cacheEntry != null) {
                     try {
-                        cached = new d1.m().e(cacheEntry.json, FeeResponse.class);
+                        cached = new Gson().fromJson(cacheEntry.json, FeeResponse.class);
                     } catch (Exception unused) {
                         cached = null;
                     }
@@ -392,7 +388,6 @@ public final class DashboardCallback implements g {
                 this.fragment.finishRequest();
                 return;
             }
-            d1.m gson2 = AccountCache.gson;
             AccountCache.putValue(this.appContext, this.studentId, response.b);
             if (!this.fragment.q()) {
                 return;
@@ -426,7 +421,6 @@ public final class DashboardCallback implements g {
                     this.fragment.finishRequest();
                     return;
                 }
-                d1.m gson = AccountCache.gson;
                 String accountId = AccountStore.currentAccountId(this.appContext);
                 if (accountId == null) {
                     accountId = "no-account";
@@ -435,7 +429,7 @@ public final class DashboardCallback implements g {
                 Object cached = null;
                 if (cacheEntry != null) {
                     try {
-                        cached = new d1.m().e(cacheEntry.json, TrendResponse.class);
+                        cached = new Gson().fromJson(cacheEntry.json, TrendResponse.class);
                     } catch (Exception unused) {
                     }
                 }
@@ -476,7 +470,6 @@ public final class DashboardCallback implements g {
                 this.fragment.finishRequest();
                 return;
             }
-            d1.m gson2 = AccountCache.gson;
             AccountCache.putValue(this.appContext, this.studentId, response.b);
             if (!this.fragment.q() || this.fragment.binding == null) {
                 return;

@@ -54,7 +54,6 @@ public final class LockClickListener implements View.OnClickListener {
                     AppSession.accounts = EmptyList.INSTANCE;
                     AppSession.selection = null;
                     for (SavedAccount savedAccount : (List<SavedAccount>) AccountStore.getAccounts(activity)) {
-                        d1.m gson = AccountStore.gson;
                         AccountStore.clearSession(activity, savedAccount.getAccountKey());
                     }
                     Intent intent = new Intent(activity, LoginActivity.class);

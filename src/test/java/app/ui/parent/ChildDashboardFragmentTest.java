@@ -178,7 +178,7 @@ public class ChildDashboardFragmentTest {
         String[][] cases = {{"Steady", "\u25a0 Steady since last exam"},
                 {"Declining", "\u25bc Needs attention since last exam"}};
         for (String[] c : cases) {
-            AccountCache.putValue(ctx, "trends:GF-1002", AccountCache.gson.e("{\"ok\":true,\"terms\":[\"Mid\",\"Final\"],"
+            AccountCache.putValue(ctx, "trends:GF-1002", AccountCache.gson.fromJson("{\"ok\":true,\"terms\":[\"Mid\",\"Final\"],"
                     + "\"class_avg\":[60,61],\"overall\":[70,69],\"label\":\"" + c[0] + "\",\"subjects\":[]}", TrendResponse.class));
             ChildDashboardBinding b = open(1);
             assertEquals(View.VISIBLE, b.cardTrend.getVisibility());

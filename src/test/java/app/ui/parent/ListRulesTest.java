@@ -1,5 +1,7 @@
 package app.ui.parent;
 
+import com.google.gson.Gson;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
@@ -34,7 +36,7 @@ public class ListRulesTest {
     private final Context ctx = RuntimeEnvironment.getApplication();
 
     private static <T> T json(String json, Class<T> type) {
-        return type.cast(new d1.m().e(json, type));
+        return new Gson().fromJson(json, type);
     }
 
     private RecyclerView show(RecyclerView.Adapter adapter) {

@@ -1,5 +1,7 @@
 package app.ui.parent;
 
+import com.google.gson.Gson;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -70,7 +72,7 @@ public class ListScreensTest {
 
     private static void select(String adm) {
         AppSession.selection = adm == null ? null
-                : new ChildSelection((Child) new d1.m().e("{\"admission_no\":\"" + adm + "\"}", Child.class));
+                : new ChildSelection(new Gson().fromJson("{\"admission_no\":\"" + adm + "\"}", Child.class));
     }
 
     /** Shows the fragment, then waits for its answer: the progress indicator is hidden again. */

@@ -1,6 +1,6 @@
 package com.lorvazo.parentapp.model;
 
-import A2.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import C3.h_2;
 import kotlin.jvm.internal.Intrinsics;
@@ -11,13 +11,13 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class Announcement {
 
-    @b_2("id")
+    @SerializedName("id")
     private int id;
 
-    @b_2("detail")
+    @SerializedName("detail")
     private String detail;
 
-    @b_2("date")
+    @SerializedName("date")
     private String date;
 
     public final int getId() {

@@ -1,6 +1,6 @@
 package com.lorvazo.parentapp.model;
 
-import A2.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import C3.h_2;
 import kotlin.jvm.internal.Intrinsics;
@@ -11,19 +11,19 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class AttendanceRecord {
 
-    @b_2("att_date")
+    @SerializedName("att_date")
     private String date;
 
-    @b_2("att_type")
+    @SerializedName("att_type")
     private String type;
 
-    @b_2("in_time")
+    @SerializedName("in_time")
     private String inTime;
 
-    @b_2("exit_time")
+    @SerializedName("exit_time")
     private String exitTime;
 
-    @b_2("student_subject")
+    @SerializedName("student_subject")
     private String subject;
 
     public final String getDate() {

@@ -1,6 +1,6 @@
 package com.lorvazo.parentapp.model;
 
-import A2.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -11,16 +11,16 @@ import java.util.List;
  */
 public final class AttendanceResponse {
 
-    @b_2("ok")
+    @SerializedName("ok")
     private boolean ok;
 
-    @b_2("summary")
+    @SerializedName("summary")
     private AttendanceSummary summary;
 
-    @b_2("records")
+    @SerializedName("records")
     private List<AttendanceRecord> records;
 
-    @b_2("error")
+    @SerializedName("error")
     private String error;
 
     public final boolean getOk() {

@@ -1,6 +1,6 @@
 package com.lorvazo.parentapp.model;
 
-import A2.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Four counts under the annotation values "P", "A", "L" and "total". total has no getter, and
@@ -8,16 +8,16 @@ import A2.b_2;
  */
 public final class AttendanceSummary {
 
-    @b_2("P")
+    @SerializedName("P")
     private int present;
 
-    @b_2("A")
+    @SerializedName("A")
     private int absent;
 
-    @b_2("L")
+    @SerializedName("L")
     private int leave;
 
-    @b_2("total")
+    @SerializedName("total")
     private int total;
 
     public final int getAbsent() {

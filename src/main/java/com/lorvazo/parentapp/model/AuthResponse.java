@@ -1,6 +1,6 @@
 package com.lorvazo.parentapp.model;
 
-import A2.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import C3.h_2;
 import kotlin.jvm.internal.Intrinsics;
@@ -11,19 +11,19 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class AuthResponse {
 
-    @b_2("ok")
+    @SerializedName("ok")
     private boolean ok;
 
-    @b_2("token")
+    @SerializedName("token")
     private String token;
 
-    @b_2("expires_at")
+    @SerializedName("expires_at")
     private String expiresAt;
 
-    @b_2("parent")
+    @SerializedName("parent")
     private ParentInfo parent;
 
-    @b_2("error")
+    @SerializedName("error")
     private String error;
 
     public final boolean getOk() {

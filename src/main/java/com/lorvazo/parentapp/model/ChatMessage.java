@@ -1,6 +1,6 @@
 package com.lorvazo.parentapp.model;
 
-import A2.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import C3.h_2;
 import kotlin.jvm.internal.Intrinsics;
@@ -11,25 +11,25 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class ChatMessage {
 
-    @b_2("id")
+    @SerializedName("id")
     private int id;
 
-    @b_2("sender_type")
+    @SerializedName("sender_type")
     private String senderType;
 
-    @b_2("sender_name")
+    @SerializedName("sender_name")
     private String senderName;
 
-    @b_2("text")
+    @SerializedName("text")
     private String text;
 
-    @b_2("has_attachment")
+    @SerializedName("has_attachment")
     private boolean hasAttachment;
 
-    @b_2("at")
+    @SerializedName("at")
     private String at;
 
-    @b_2("mine")
+    @SerializedName("mine")
     private boolean mine;
 
     public final String getAt() {

@@ -1,6 +1,6 @@
 package com.lorvazo.parentapp.model;
 
-import A2.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import I3.n_2;
 
@@ -17,40 +17,40 @@ import q3.j_2;
  */
 public final class Child {
 
-    @b_2("admission_no")
+    @SerializedName("admission_no")
     private String admissionNo;
 
-    @b_2("name")
+    @SerializedName("name")
     private String name;
 
-    @b_2("father_name")
+    @SerializedName("father_name")
     private String fatherName;
 
-    @b_2("gender")
+    @SerializedName("gender")
     private String gender;
 
-    @b_2("dob")
+    @SerializedName("dob")
     private String dob;
 
-    @b_2("class")
+    @SerializedName("class")
     private String className;
 
-    @b_2("section")
+    @SerializedName("section")
     private String section;
 
-    @b_2("group")
+    @SerializedName("group")
     private String group;
 
-    @b_2("campus")
+    @SerializedName("campus")
     private String campus;
 
-    @b_2("session")
+    @SerializedName("session")
     private String session;
 
-    @b_2("roll_no")
+    @SerializedName("roll_no")
     private String rollNo;
 
-    @b_2("photo_url")
+    @SerializedName("photo_url")
     private String photoUrl;
 
     public final String getAdmissionNo() {

@@ -1,6 +1,6 @@
 package com.lorvazo.parentapp.model;
 
-import A2.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import C3.h_2;
 import kotlin.jvm.internal.Intrinsics;
@@ -13,13 +13,13 @@ import java.util.List;
  */
 public final class ChildrenResponse {
 
-    @b_2("ok")
+    @SerializedName("ok")
     private boolean ok;
 
-    @b_2("children")
+    @SerializedName("children")
     private List<Child> children;
 
-    @b_2("error")
+    @SerializedName("error")
     private String error;
 
     public final List getChildren() {

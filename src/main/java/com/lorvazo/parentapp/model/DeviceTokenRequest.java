@@ -1,6 +1,6 @@
 package com.lorvazo.parentapp.model;
 
-import A2.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -9,10 +9,10 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class DeviceTokenRequest {
 
-    @b_2("fcm_token")
+    @SerializedName("fcm_token")
     private final String fcmToken;
 
-    @b_2("platform")
+    @SerializedName("platform")
     private final String platform;
 
     public DeviceTokenRequest(String fcmToken) {

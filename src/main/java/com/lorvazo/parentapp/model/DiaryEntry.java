@@ -1,6 +1,6 @@
 package com.lorvazo.parentapp.model;
 
-import A2.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -11,16 +11,16 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class DiaryEntry {
 
-    @b_2("class_name")
+    @SerializedName("class_name")
     private String className;
 
-    @b_2("sub_name")
+    @SerializedName("sub_name")
     private String subject;
 
-    @b_2("diery_text")
+    @SerializedName("diery_text")
     private String text;
 
-    @b_2("d_date")
+    @SerializedName("d_date")
     private String date;
 
     public final String getDate() {

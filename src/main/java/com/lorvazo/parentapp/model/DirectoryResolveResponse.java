@@ -1,6 +1,6 @@
 package com.lorvazo.parentapp.model;
 
-import A2.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -10,16 +10,16 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class DirectoryResolveResponse {
 
-    @b_2("ok")
+    @SerializedName("ok")
     private boolean ok;
 
-    @b_2("display_name")
+    @SerializedName("display_name")
     private String displayName;
 
-    @b_2("api_base_url")
+    @SerializedName("api_base_url")
     private String apiBaseUrl;
 
-    @b_2("error")
+    @SerializedName("error")
     private String error;
 
     public final String getApiBaseUrl() {

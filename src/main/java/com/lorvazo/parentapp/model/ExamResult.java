@@ -1,6 +1,6 @@
 package com.lorvazo.parentapp.model;
 
-import json.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -9,13 +9,13 @@ import kotlin.jvm.internal.Intrinsics;
  * here parses or range-checks it.
  */
 public final class ExamResult {
-    @JsonName("st_class")
+    @SerializedName("st_class")
     private String className;
-    @JsonName("ex_date")
+    @SerializedName("ex_date")
     private String date;
-    @JsonName("grade")
+    @SerializedName("grade")
     private String grade;
-    @JsonName("ex_omarks")
+    @SerializedName("ex_omarks")
     private String obtainedMarks;
 
     public final String getClassName() {
@@ -58,15 +58,15 @@ public final class ExamResult {
      * These fields are declared below the getters, but declaration order plays no part in equals,
      * hashCode or toString.
      */
-    @JsonName("session_name")
+    @SerializedName("session_name")
     private String session;
-    @JsonName("status")
+    @SerializedName("status")
     private String status;
-    @JsonName("ex_subject")
+    @SerializedName("ex_subject")
     private String subject;
-    @JsonName("st_term")
+    @SerializedName("st_term")
     private String term;
-    @JsonName("ex_totalm")
+    @SerializedName("ex_totalm")
     private String totalMarks;
 
     @Override

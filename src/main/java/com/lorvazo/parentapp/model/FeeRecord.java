@@ -1,6 +1,6 @@
 package com.lorvazo.parentapp.model;
 
-import json.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -13,13 +13,13 @@ public final class FeeRecord {
      * The keys don't follow the Java names: fee_bal is balance, fee_rec is feePaid, st_ldate is
      * dueDate.
      */
-    @JsonName("fee_bal")
+    @SerializedName("fee_bal")
     private String balance;
-    @JsonName("challanno")
+    @SerializedName("challanno")
     private String challanNo;
-    @JsonName("st_date")
+    @SerializedName("st_date")
     private String date;
-    @JsonName("st_ldate")
+    @SerializedName("st_ldate")
     private String dueDate;
 
     public final String getBalance() {
@@ -46,13 +46,13 @@ public final class FeeRecord {
         return this.month;
     }
 
-    @JsonName("fee_rec")
+    @SerializedName("fee_rec")
     private String feePaid;
-    @JsonName("fee_month")
+    @SerializedName("fee_month")
     private String month;
-    @JsonName("f_status")
+    @SerializedName("f_status")
     private String status;
-    @JsonName("ttlfee")
+    @SerializedName("ttlfee")
     private String totalFee;
 
     public final String getStatus() {
@@ -70,7 +70,7 @@ public final class FeeRecord {
     /**
      * year is declared last but is hashed and compared second, right after month.
      */
-    @JsonName("fee_year")
+    @SerializedName("fee_year")
     private String year;
 
     @Override

@@ -1,6 +1,6 @@
 package com.lorvazo.parentapp.model;
 
-import json.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -11,11 +11,11 @@ import java.util.List;
  * error text.
  */
 public final class FeeResponse {
-    @JsonName("current_balance")
+    @SerializedName("current_balance")
     private String currentBalance;
-    @JsonName("error")
+    @SerializedName("error")
     private String error;
-    @JsonName("history")
+    @SerializedName("history")
     private List<FeeRecord> history;
 
     public final String getCurrentBalance() {
@@ -34,9 +34,9 @@ public final class FeeResponse {
         return this.ok;
     }
 
-    @JsonName("last_status")
+    @SerializedName("last_status")
     private String lastStatus;
-    @JsonName("ok")
+    @SerializedName("ok")
     private boolean ok;
 
     @Override

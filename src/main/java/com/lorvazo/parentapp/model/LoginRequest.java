@@ -1,6 +1,6 @@
 package com.lorvazo.parentapp.model;
 
-import json.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -8,9 +8,9 @@ import kotlin.jvm.internal.Intrinsics;
  * Login body. Both fields are final and set once in the constructor.
  */
 public final class LoginRequest {
-    @JsonName("identifier")
+    @SerializedName("identifier")
     private final String identifier;
-    @JsonName("password")
+    @SerializedName("password")
     private final String password;
 
     public LoginRequest(String identifier, String password) {

@@ -1,6 +1,6 @@
 package com.lorvazo.parentapp.model;
 
-import json.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -11,20 +11,20 @@ import java.util.List;
  * messaged.
  */
 public final class MessageContact {
-    @JsonName("admission_no")
+    @SerializedName("admission_no")
     private String admissionNo;
-    @JsonName("can_message_class_teacher")
+    @SerializedName("can_message_class_teacher")
     private boolean canMessageClassTeacher;
     /**
      * className and section have no getters. They only take part in equals, hashCode and toString.
      */
-    @JsonName("class")
+    @SerializedName("class")
     private String className;
-    @JsonName("class_teachers")
+    @SerializedName("class_teachers")
     private List<String> classTeachers;
-    @JsonName("name")
+    @SerializedName("name")
     private String name;
-    @JsonName("section")
+    @SerializedName("section")
     private String section;
 
     public final String getAdmissionNo() {

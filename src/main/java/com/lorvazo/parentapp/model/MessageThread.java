@@ -1,6 +1,6 @@
 package com.lorvazo.parentapp.model;
 
-import json.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 import kotlin.jvm.internal.Intrinsics;
 import helpers.ObjectHelper;
@@ -10,13 +10,13 @@ import helpers.ObjectHelper;
  * the unread count.
  */
 public final class MessageThread {
-    @JsonName("id")
+    @SerializedName("id")
     private int id;
-    @JsonName("last_at")
+    @SerializedName("last_at")
     private String lastAt;
-    @JsonName("last_sender_type")
+    @SerializedName("last_sender_type")
     private String lastSenderType;
-    @JsonName("last_text")
+    @SerializedName("last_text")
     private String lastText;
 
     public final int getId() {
@@ -39,15 +39,15 @@ public final class MessageThread {
         return this.recipient;
     }
 
-    @JsonName("recipient")
+    @SerializedName("recipient")
     private String recipient;
     /**
      * className and section are read by no getter. They count only in equals, hashCode and
      * toString.
      */
-    @JsonName("class")
+    @SerializedName("class")
     private String className;
-    @JsonName("section")
+    @SerializedName("section")
     private String section;
 
     /**
@@ -70,11 +70,11 @@ public final class MessageThread {
         return this.unread;
     }
 
-    @JsonName("student_admission_no")
+    @SerializedName("student_admission_no")
     private String studentAdmissionNo;
-    @JsonName("student_name")
+    @SerializedName("student_name")
     private String studentName;
-    @JsonName("unread")
+    @SerializedName("unread")
     private int unread;
 
     @Override

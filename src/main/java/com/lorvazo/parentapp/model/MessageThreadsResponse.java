@@ -1,6 +1,6 @@
 package com.lorvazo.parentapp.model;
 
-import json.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -10,11 +10,11 @@ import java.util.List;
  * Thread list payload with threads, contacts, an ok flag, error text and retention_days.
  */
 public final class MessageThreadsResponse {
-    @JsonName("contacts")
+    @SerializedName("contacts")
     private List<MessageContact> contacts;
-    @JsonName("error")
+    @SerializedName("error")
     private String error;
-    @JsonName("ok")
+    @SerializedName("ok")
     private boolean ok;
 
     public final List getContacts() {
@@ -33,9 +33,9 @@ public final class MessageThreadsResponse {
         return this.threads;
     }
 
-    @JsonName("retention_days")
+    @SerializedName("retention_days")
     private int retentionDays;
-    @JsonName("threads")
+    @SerializedName("threads")
     private List<MessageThread> threads;
 
     @Override

@@ -1,6 +1,6 @@
 package com.lorvazo.parentapp.model;
 
-import json.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -10,9 +10,9 @@ import java.util.List;
  * Message list payload with the same ok, error and retention_days fields as the thread list.
  */
 public final class MessagesResponse {
-    @JsonName("error")
+    @SerializedName("error")
     private String error;
-    @JsonName("messages")
+    @SerializedName("messages")
     private List<ChatMessage> messages;
 
     public final List getMessages() {
@@ -27,9 +27,9 @@ public final class MessagesResponse {
         return this.retentionDays;
     }
 
-    @JsonName("ok")
+    @SerializedName("ok")
     private boolean ok;
-    @JsonName("retention_days")
+    @SerializedName("retention_days")
     private int retentionDays;
 
     @Override

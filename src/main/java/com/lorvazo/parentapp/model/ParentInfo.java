@@ -1,6 +1,6 @@
 package com.lorvazo.parentapp.model;
 
-import json.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -9,11 +9,11 @@ import kotlin.jvm.internal.Intrinsics;
  * email count only in equals, hashCode and toString.
  */
 public final class ParentInfo {
-    @JsonName("id")
+    @SerializedName("id")
     private int id;
-    @JsonName("name")
+    @SerializedName("name")
     private String name;
-    @JsonName("mobile")
+    @SerializedName("mobile")
     private String mobile;
 
     public final int getId() {
@@ -24,7 +24,7 @@ public final class ParentInfo {
         return this.name;
     }
 
-    @JsonName("email")
+    @SerializedName("email")
     private String email;
 
     @Override

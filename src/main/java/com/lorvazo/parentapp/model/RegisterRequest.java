@@ -1,6 +1,6 @@
 package com.lorvazo.parentapp.model;
 
-import json.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 import kotlin.jvm.internal.Intrinsics;
 import helpers.ObjectHelper;
@@ -9,13 +9,13 @@ import helpers.ObjectHelper;
  * Sign-up body. All four fields are final and set once in the constructor.
  */
 public final class RegisterRequest {
-    @JsonName("email")
+    @SerializedName("email")
     private final String email;
-    @JsonName("mobile")
+    @SerializedName("mobile")
     private final String mobile;
-    @JsonName("name")
+    @SerializedName("name")
     private final String name;
-    @JsonName("password")
+    @SerializedName("password")
     private final String password;
 
     public RegisterRequest(String name, String mobile, String email, String password) {

@@ -1,6 +1,6 @@
 package com.lorvazo.parentapp.model;
 
-import A2.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import kotlin.jvm.internal.Intrinsics;
 import C3.h_2;
@@ -12,13 +12,13 @@ import java.util.List;
  * order, so equal instances hash alike.
  */
 public final class ResultsResponse {
-    @b_2("ok")
+    @SerializedName("ok")
     private boolean ok;
 
-    @b_2("results")
+    @SerializedName("results")
     private List<ExamResult> results;
 
-    @b_2("error")
+    @SerializedName("error")
     private String error;
 
     public final boolean getOk() {

@@ -1,6 +1,6 @@
 package com.lorvazo.parentapp.model;
 
-import A2.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -9,16 +9,16 @@ import kotlin.jvm.internal.Intrinsics;
  * order, and any added field must go into both at the same position.
  */
 public final class SendMessageResponse {
-    @b_2("ok")
+    @SerializedName("ok")
     private boolean ok;
 
-    @b_2("thread_id")
+    @SerializedName("thread_id")
     private int threadId;
 
-    @b_2("message")
+    @SerializedName("message")
     private ChatMessage message;
 
-    @b_2("error")
+    @SerializedName("error")
     private String error;
 
     public final ChatMessage getMessage() {

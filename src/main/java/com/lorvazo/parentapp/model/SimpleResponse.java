@@ -1,6 +1,6 @@
 package com.lorvazo.parentapp.model;
 
-import A2.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -8,10 +8,10 @@ import kotlin.jvm.internal.Intrinsics;
  * Minimal ok/error reply.
  */
 public final class SimpleResponse {
-    @b_2("ok")
+    @SerializedName("ok")
     private boolean ok;
 
-    @b_2("error")
+    @SerializedName("error")
     private String error;
 
     public final String getError() {

@@ -1,6 +1,6 @@
 package com.lorvazo.parentapp.model;
 
-import A2.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -11,34 +11,34 @@ import java.util.List;
  * hashCode instead needs terms, classAvg, overall and subjects to be non-null.
  */
 public final class TrendResponse {
-    @b_2("ok")
+    @SerializedName("ok")
     private boolean ok;
 
-    @b_2("class")
+    @SerializedName("class")
     private String className;
 
-    @b_2("session")
+    @SerializedName("session")
     private String session;
 
-    @b_2("terms")
+    @SerializedName("terms")
     private List<String> terms;
 
-    @b_2("class_avg")
+    @SerializedName("class_avg")
     private List<Double> classAvg;
 
-    @b_2("overall")
+    @SerializedName("overall")
     private List<Double> overall;
 
-    @b_2("delta")
+    @SerializedName("delta")
     private Double delta;
 
-    @b_2("label")
+    @SerializedName("label")
     private String label;
 
-    @b_2("subjects")
+    @SerializedName("subjects")
     private List<TrendSubject> subjects;
 
-    @b_2("error")
+    @SerializedName("error")
     private String error;
 
     public final List<Double> getClassAvg() {

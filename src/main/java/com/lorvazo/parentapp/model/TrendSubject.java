@@ -1,6 +1,6 @@
 package com.lorvazo.parentapp.model;
 
-import A2.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -10,16 +10,16 @@ import java.util.List;
  * One subject's series within a trend. In hashCode, delta is the only field allowed to be null.
  */
 public final class TrendSubject {
-    @b_2("subject")
+    @SerializedName("subject")
     private String subject;
 
-    @b_2("values")
+    @SerializedName("values")
     private List<Double> values;
 
-    @b_2("delta")
+    @SerializedName("delta")
     private Double delta;
 
-    @b_2("flags")
+    @SerializedName("flags")
     private List<String> flags;
 
     public final Double getDelta() {
