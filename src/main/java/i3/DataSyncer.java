@@ -1,7 +1,5 @@
 package i3;
 
-import I3.n_2;
-
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
@@ -25,6 +23,8 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import app.session.AccountStore;
+
+import kotlin.text.StringsKt;
 
 public final class DataSyncer {
     /**
@@ -65,8 +65,8 @@ public final class DataSyncer {
             AccountCache.putValueForAccount(context, account.getAccountKey(), "children", resultSummary);
             for (Child child : (Iterable<Child>) ((ChildrenResponse) cr).getChildren()) {
                 String adm = child.getAdmissionNo();
-                // Children for which n_2.F(adm) is true are skipped entirely.
-                if (!n_2.F(adm)) {
+                // Children for which StringsKt.isBlank(adm) is true are skipped entirely.
+                if (!StringsKt.isBlank(adm)) {
                     // Each request has its own try, so one failing request does not stop the
                     // others for this child.
                     try {

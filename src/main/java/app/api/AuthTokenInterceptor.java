@@ -1,5 +1,7 @@
 package app.api;
 
+import kotlin.text.StringsKt;
+
 import R3.A_2;
 import R3.p_2;
 
@@ -21,7 +23,7 @@ public final class AuthTokenInterceptor implements p_2 {
         // provider's value at the moment it is sent.
         String token = (String) tokenProvider.a();
         N0.h_2 request = chain.e;
-        if (token != null && !I3.n_2.F(token)) {
+        if (token != null && !StringsKt.isBlank(token)) {
             J.c builder = request.h();
             ((x2.c) builder.l).l("Authorization", "Bearer " + token);
             request = builder.h();

@@ -1,5 +1,8 @@
 package app.api;
 
+import kotlin.text.Charsets;
+import kotlin.text.StringsKt;
+
 import R3.A_2;
 import R3.D_2;
 import R3.q_2;
@@ -34,8 +37,8 @@ public abstract class ErrorMessages {
                     // decode with the body's charset, the default charset otherwise
                     q_2 contentType = errorBody.b();
                     Charset charset;
-                    if (contentType == null || (charset = contentType.a(I3.a_2.a)) == null) {
-                        charset = I3.a_2.a;
+                    if (contentType == null || (charset = contentType.a(Charsets.UTF_8)) == null) {
+                        charset = Charsets.UTF_8;
                     }
                     text = source.N(S3.b_2.s(source, charset));
                 } catch (Throwable thrown) {
@@ -49,7 +52,7 @@ public abstract class ErrorMessages {
             // no readable error body - fall through
         }
         A_2 raw = response.a;
-        if (errorBodyText != null && !I3.n_2.F(errorBodyText)) {
+        if (errorBodyText != null && !StringsKt.isBlank(errorBodyText)) {
             try {
                 SimpleResponse parsed = gson.fromJson(errorBodyText, SimpleResponse.class);
                 // A body that parses but carries no error field also falls back to the status

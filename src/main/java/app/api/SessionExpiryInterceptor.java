@@ -1,5 +1,8 @@
 package app.api;
 
+import kotlin.collections.EmptyList;
+import kotlin.text.StringsKt;
+
 import R3.A_2;
 import R3.o_2;
 import R3.p_2;
@@ -43,8 +46,8 @@ public final class SessionExpiryInterceptor implements p_2 {
         String path = ((o_2) request.d).b();
         // A 401 from login or register is excluded, so it reaches the caller as an ordinary error
         // response instead of relaunching the app.
-        boolean authEndpoint = I3.n_2.D(path, "/login.php")
-                || I3.n_2.D(path, "/register.php");
+        boolean authEndpoint = StringsKt.endsWith(path, "/login.php", false)
+                || StringsKt.endsWith(path, "/register.php", false);
 
         if (handleUnauthorized && response.l == 401 && !authEndpoint) {
             String expiredKey = AccountStore.getActiveAccountKey(context);
@@ -56,7 +59,7 @@ public final class SessionExpiryInterceptor implements p_2 {
                 List previous = AppSession.accounts;
                 // The cached items and selection are cleared before the relaunch, so the new task
                 // starts without the old session's data.
-                AppSession.accounts = q3.q_2.i;
+                AppSession.accounts = EmptyList.INSTANCE;
                 AppSession.selection = null;
                 // The expired account's token is dropped, so the next signed-in account, if any,
                 // becomes the active one.

@@ -12,6 +12,7 @@ import h4.d_2;
 import h4.g;
 
 import kotlin.jvm.functions.Function1;
+import kotlin.text.StringsKt;
 
 /**
  * The directory's answer to resolve.php for the login screen. A resolved school goes to
@@ -36,7 +37,7 @@ public final class ApiCallback implements g {
     public final void n(d_2 call, O_2 response) {
         DirectoryResolveResponse body = (DirectoryResolveResponse) response.b;
         if (response.a.b() && body != null && body.getOk()
-                && body.getApiBaseUrl() != null && !I3.n_2.F(body.getApiBaseUrl())) {
+                && body.getApiBaseUrl() != null && !StringsKt.isBlank(body.getApiBaseUrl())) {
             onResolved.invoke(body);
             return;
         }

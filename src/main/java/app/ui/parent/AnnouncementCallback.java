@@ -20,6 +20,7 @@ import java.util.List;
 
 import app.databinding.ThreadRowBinding;
 
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 /** Generic API callback, can handle recheck or announcements */
@@ -66,7 +67,7 @@ public final class AnnouncementCallback implements ResponseCallback {
                     if (announcementsResponse != null) {
                         List announcements = announcementsResponse.getAnnouncements();
                         if (announcements != null) {
-                            Announcement announcement = (Announcement) q3.i_2.d0(announcements);
+                            Announcement announcement = (Announcement) CollectionsKt.firstOrNull(announcements);
                             if (announcement != null) {
                                 int announcementId = announcement.getId();
                                 SavedAccount selectedAccount = AccountStore.getSelectedAccount(activity);

@@ -25,6 +25,8 @@ import com.lorvazo.parentapp.model.DiaryResponse;
 
 import java.util.concurrent.ConcurrentHashMap;
 
+import kotlin.collections.EmptyList;
+
 /**
  * Shows the diary of the child selected in AppSession.selection, in a list inside a pull-to-refresh
  * layout.
@@ -34,7 +36,7 @@ public final class DiaryFragment extends androidx.fragment.app.Fragment {
     public final MultiTypeAdapter adapter;
 
     public DiaryFragment() {
-        q3.q_2 emptyList = q3.q_2.i;
+        EmptyList emptyList = EmptyList.INSTANCE;
         MultiTypeAdapter multiTypeAdapter = new MultiTypeAdapter(2);
         multiTypeAdapter.items = emptyList;
         this.adapter = multiTypeAdapter;

@@ -11,12 +11,12 @@ import app.databinding.FeeRowBinding;
 import app.dispatch.ApiCallback;
 import app.api.DirectoryApi;
 import app.ui.util.ActionHandler;
-import app.ui.util.Strings;
 
 import com.google.android.material.textfield.TextInputEditText;
 import com.lorvazo.parentapp.ui.LoginActivity;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * Onclick listener for the login screen.
@@ -53,13 +53,13 @@ public final class LoginClickListener implements View.OnClickListener {
                     }
                     // The school code and contact are trimmed. The password is taken as typed, so
                     // its spaces are kept.
-                    String trim = Strings.trim(String.valueOf(((TextInputEditText) binding.schoolCodeInput).getText())).toString();
+                    String trim = StringsKt.trim(String.valueOf(((TextInputEditText) binding.schoolCodeInput).getText())).toString();
                     FeeRowBinding binding2 = activity.binding;
                     if (binding2 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    String trim2 = Strings.trim(String.valueOf(((TextInputEditText) binding2.contactInput).getText())).toString();
+                    String trim2 = StringsKt.trim(String.valueOf(((TextInputEditText) binding2.contactInput).getText())).toString();
                     FeeRowBinding binding3 = activity.binding;
                     if (binding3 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -93,7 +93,7 @@ public final class LoginClickListener implements View.OnClickListener {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    String trim3 = Strings.trim(String.valueOf(((TextInputEditText) binding.schoolCodeInput).getText())).toString();
+                    String trim3 = StringsKt.trim(String.valueOf(((TextInputEditText) binding.schoolCodeInput).getText())).toString();
                     // An empty school code stops here with a message and no lookup.
                     if (trim3.length() == 0) {
                         Toast.makeText(activity, "Enter your School Code first.", Toast.LENGTH_SHORT).show();

@@ -21,6 +21,10 @@ import app.dispatch.AnnouncementItemBinding;
 import app.dispatch.RecordItemBinding;
 import app.style.ChipStyler;
 
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
+
 // Lists announcements (0), attendance records (1) or diary entries (any other value).
 public final class MultiTypeAdapter extends RecyclerView.Adapter {
    /**
@@ -80,7 +84,7 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
             if (type != null) {
                // Locale.ROOT keeps the case mapping the same on every device locale.
                String upper = type.toUpperCase(Locale.ROOT);
-               code = I3.f.a0(upper).toString();
+               code = StringsKt.trim(upper).toString();
             } else {
                code = null;
             }
@@ -120,9 +124,9 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
             String inTime = record.getInTime();
             String inText;
             if (inTime != null) {
-               // A time that I3.n_2.F accepts is treated like a missing one and gets no "In:"
+               // A blank time is treated like a missing one and gets no "In:"
                // part.
-               if (I3.n_2.F(inTime)) {
+               if (StringsKt.isBlank(inTime)) {
                   inTime = null;
                }
                if (inTime != null) {
@@ -135,7 +139,7 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
             }
             String exitTime = record.getExitTime();
             if (exitTime != null) {
-               if (I3.n_2.F(exitTime)) {
+               if (StringsKt.isBlank(exitTime)) {
                   exitTime = null;
                }
                if (exitTime != null) {
@@ -144,7 +148,7 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
             }
             // Both parts go to the join with two spaces between them. Either may be null at this
             // point.
-            String times = q3.i_2.g0(q3.h_2.H(new String[]{inText, outText}), "  ", null, null, null, 62);
+            String times = CollectionsKt.joinToString(ArraysKt.filterNotNull(new String[]{inText, outText}), "  ", "", "", -1, "...", null);
             ((TextView) binding.detail).setText(times);
             return;
          }

@@ -10,7 +10,6 @@ import app.api.DirectoryClientProvider;
 import common.RegexMatchResult;
 import app.databinding.FeeRowBinding;
 import text.MatchGroups;
-import text.StringUtils;
 
 import com.google.android.material.textfield.TextInputEditText;
 import com.lorvazo.parentapp.model.RegisterRequest;
@@ -22,6 +21,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * Click handler for the register screen. Kind 0 reads, normalises and validates the form and then
@@ -51,13 +51,13 @@ public final class RegisterClickListener implements View.OnClickListener {
                     throw null;
                 }
                 // The name is trimmed but never validated, so an empty name is still sent.
-                String name = StringUtils.trim(String.valueOf(((TextInputEditText) feeRowBinding.nameInput).getText())).toString();
+                String name = StringsKt.trim(String.valueOf(((TextInputEditText) feeRowBinding.nameInput).getText())).toString();
                 FeeRowBinding feeRowBinding2 = registerActivity.binding;
                 if (feeRowBinding2 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                String rawMobile = StringUtils.trim(String.valueOf(((TextInputEditText) feeRowBinding2.mobileInput).getText())).toString();
+                String rawMobile = StringsKt.trim(String.valueOf(((TextInputEditText) feeRowBinding2.mobileInput).getText())).toString();
                 // Keep only digits and '+' from the entered number.
                 StringBuilder digits = new StringBuilder();
                 int length = rawMobile.length();
@@ -107,7 +107,7 @@ public final class RegisterClickListener implements View.OnClickListener {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                String rawEmail = StringUtils.trim(String.valueOf(((TextInputEditText) feeRowBinding3.emailInput).getText())).toString();
+                String rawEmail = StringsKt.trim(String.valueOf(((TextInputEditText) feeRowBinding3.emailInput).getText())).toString();
                 Locale locale = Locale.ROOT;
                 // The root locale keeps lowercasing the same whatever the device language is.
                 String email = rawEmail.toLowerCase(locale);

@@ -12,15 +12,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBindings;
 
 import cards.ChatBinding;
-import collections.CollectionUtils;
-import collections.ListUtils;
 import grades.GradeCalculator;
 import rows.AttendanceBinding;
 import app.style.ChipStyler;
-import text.NumberUtils;
 import text.RecordClickListener;
-import text.StringChecks;
-import text.StringUtils;
 
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.chip.Chip;
@@ -38,8 +33,10 @@ import java.util.Map;
 import java.util.Set;
 
 import kotlin.NoWhenBranchMatchedException;
+import kotlin.collections.CollectionsKt;
 import kotlin.collections.EmptyList;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * Flattens results grouped by subject into one list. Each group gives a header row, followed by
@@ -126,14 +123,14 @@ public final class ResultsAdapter extends RecyclerView.Adapter {
             String obtainedMarks = examResult.getObtainedMarks();
             Double parsedObtained;
             if (obtainedMarks != null) {
-                parsedObtained = NumberUtils.parseDouble(obtainedMarks);
+                parsedObtained = StringsKt.toDoubleOrNull(obtainedMarks);
             } else {
                 parsedObtained = null;
             }
             String totalMarks = examResult.getTotalMarks();
             Double parsedTotal;
             if (totalMarks != null) {
-                parsedTotal = NumberUtils.parseDouble(totalMarks);
+                parsedTotal = StringsKt.toDoubleOrNull(totalMarks);
             } else {
                 parsedTotal = null;
             }
@@ -141,7 +138,7 @@ public final class ResultsAdapter extends RecyclerView.Adapter {
             ChatBinding chatBinding = resultViewHolder.binding;
             String subject = examResult.getSubject();
             ((TextView) chatBinding.subjectText).setText(subject == null ? "-" : subject);
-            ((TextView) chatBinding.metaText).setText(CollectionUtils.joinToString(ListUtils.asList(new String[]{examResult.getSession(), examResult.getDate()}), " • ", null, null, null, 62));
+            ((TextView) chatBinding.metaText).setText(CollectionsKt.joinToString(CollectionsKt.listOfNotNull(new String[]{examResult.getSession(), examResult.getDate()}), " • ", "", "", -1, "...", null));
             TextView textView2 = (TextView) chatBinding.scoreText;
             // Missing obtained marks show as "A" and a missing total as "-", e.g. "A / 100".
             String obtainedMarks3 = examResult.getObtainedMarks();
@@ -157,10 +154,10 @@ public final class ResultsAdapter extends RecyclerView.Adapter {
             String status = examResult.getStatus();
             // Matching uses a trimmed, lowercased copy of the status. The chip shows the original
             // text, or "Absent" when the status is null or blank.
-            String lowerCase = StringUtils.trim(status != null ? status : "").toString().toLowerCase(Locale.ROOT);
+            String lowerCase = StringsKt.trim(status != null ? status : "").toString().toLowerCase(Locale.ROOT);
             Intrinsics.checkNotNullExpressionValue(lowerCase, "toLowerCase(...)");
             if (status != null) {
-                String nonBlankStatus = !StringChecks.isBlank(status) ? status : null;
+                String nonBlankStatus = !StringsKt.isBlank(status) ? status : null;
                 status = nonBlankStatus != null ? nonBlankStatus : "Absent";
             } else {
                 status = "Absent";
@@ -170,12 +167,12 @@ public final class ResultsAdapter extends RecyclerView.Adapter {
             // before "pass", so a status containing both gets failure colours. Unrecognised
             // statuses get warning colours. For example, " Passed " becomes "passed" and gets
             // success colours.
-            if (lowerCase.length() == 0 || StringUtils.contains(lowerCase, "absent")) {
+            if (lowerCase.length() == 0 || StringsKt.contains(lowerCase, "absent", false)) {
                 int dangerSoft = R.color.danger_soft;
                 ChipStyler.applyChipColors(chip, dangerSoft, R.color.danger);
-            } else if (StringUtils.contains(lowerCase, "fail")) {
+            } else if (StringsKt.contains(lowerCase, "fail", false)) {
                 ChipStyler.applyChipColors(chip, R.color.danger_soft, R.color.danger);
-            } else if (StringUtils.contains(lowerCase, "pass")) {
+            } else if (StringsKt.contains(lowerCase, "pass", false)) {
                 ChipStyler.applyChipColors(chip, R.color.success_soft, R.color.success);
             } else {
                 ChipStyler.applyChipColors(chip, R.color.warning_soft, R.color.warning);
@@ -187,7 +184,7 @@ public final class ResultsAdapter extends RecyclerView.Adapter {
             } else {
                 String gradeLabel = examResult.getGrade();
                 if (gradeLabel != null) {
-                    String nonBlankGrade = !StringChecks.isBlank(gradeLabel) ? gradeLabel : null;
+                    String nonBlankGrade = !StringsKt.isBlank(gradeLabel) ? gradeLabel : null;
                     if (nonBlankGrade != null) {
                         fallback = nonBlankGrade;
                     }
@@ -302,7 +299,7 @@ public final class ResultsAdapter extends RecyclerView.Adapter {
                 int marks;
                 // Each mark is parsed and truncated to an int. Null marks, or ones the parser
                 // returns null for, add 0. For example, "45.5" and "30" give a total of 75.
-                if (obtainedMarks != null && (parsed = NumberUtils.parseDouble(obtainedMarks)) != null) {
+                if (obtainedMarks != null && (parsed = StringsKt.toDoubleOrNull(obtainedMarks)) != null) {
                     marks = (int) parsed.doubleValue();
                 } else {
                     marks = 0;
@@ -315,7 +312,7 @@ public final class ResultsAdapter extends RecyclerView.Adapter {
                 String totalMarks = ((ExamResult) it2.next()).getTotalMarks();
                 Double parsed2;
                 int marks2;
-                if (totalMarks != null && (parsed2 = NumberUtils.parseDouble(totalMarks)) != null) {
+                if (totalMarks != null && (parsed2 = StringsKt.toDoubleOrNull(totalMarks)) != null) {
                     marks2 = (int) parsed2.doubleValue();
                 } else {
                     marks2 = 0;

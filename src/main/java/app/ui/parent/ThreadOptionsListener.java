@@ -2,8 +2,6 @@ package app.ui.parent;
 
 import android.content.DialogInterface;
 
-import app.ui.util.Strings;
-
 import com.lorvazo.parentapp.model.MessageThread;
 import com.lorvazo.parentapp.ui.MainActivity;
 
@@ -12,6 +10,7 @@ import java.util.Iterator;
 import java.util.List;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /** Thread options listener. */
 public final class ThreadOptionsListener implements DialogInterface.OnClickListener {
@@ -58,7 +57,7 @@ public final class ThreadOptionsListener implements DialogInterface.OnClickListe
         Intrinsics.checkNotNullParameter(label, "missingDelimiterValue");
         // Cuts at " (": for example, "Maths (Form 2)" becomes "Maths". A label without " (" is
         // kept whole.
-        int iIndexOf = Strings.indexOf(label, " (", 0, false, 6);
+        int iIndexOf = StringsKt.indexOf(label, " (", 0, false);
         if (iIndexOf != -1) {
             label = label.substring(0, iIndexOf);
             Intrinsics.checkNotNullExpressionValue(label, "substring(...)");

@@ -17,6 +17,7 @@ import com.lorvazo.parentapp.R;
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.EmptyList;
 import kotlin.jvm.functions.Function1;
+import kotlin.text.StringsKt;
 
 /**
  * Line chart of percentages. The labels set the number and spacing of points. values is drawn
@@ -212,7 +213,7 @@ public final class TrendChartView extends View {
          String label = (String) item;
          // Labels longer than 9 characters are cut and end in an ellipsis.
          if (label.length() > 9) {
-            label = I3.f.Z(label, 8).concat("\u2026");
+            label = StringsKt.take(label, 8).concat("\u2026");
          }
          canvas.drawText(label, xPosition(left, right, size, index), this.getHeight() - this.dpToPx(8.0F), axis);
          index = next;

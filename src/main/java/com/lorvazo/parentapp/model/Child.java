@@ -2,14 +2,11 @@ package com.lorvazo.parentapp.model;
 
 import com.google.gson.annotations.SerializedName;
 
-import I3.n_2;
-
 import java.util.List;
 
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
-
-import q3.i_2;
-import q3.j_2;
+import kotlin.text.StringsKt;
 
 /**
  * Record of twelve string fields. Only admissionNo, name, className and section have getters; the
@@ -63,7 +60,7 @@ public final class Child {
 
     /**
      * Builds from name, falling back to admissionNo when name is null, then a class part. With
-     * className "5", section "B" adds "5-B". With section null, or failing the n_2.F test, it adds
+     * className "5", section "B" adds "5-B". With section null or blank, it adds
      * "5" alone. With className null it adds nothing.
      */
     public final String getDisplayLabel() {
@@ -72,15 +69,15 @@ public final class Child {
             label = this.admissionNo;
         }
         // If both name and admissionNo are null, null is what gets passed on here.
-        List parts = j_2.Y(label);
+        List parts = CollectionsKt.mutableListOf(label);
         String className = this.className;
-        // The class part is added only when className is non-null and n_2.F returns false for it.
+        // The class part is added only when className is non-null and not blank.
         // The same test on section decides between the bare class and class-dash-section.
-        if (className != null && !n_2.F(className)) {
+        if (className != null && !StringsKt.isBlank(className)) {
             String section = this.section;
-            parts.add(section == null || n_2.F(section) ? this.className : this.className + "-" + this.section);
+            parts.add(section == null || StringsKt.isBlank(section) ? this.className : this.className + "-" + this.section);
         }
-        return i_2.g0(parts, " • ", null, null, null, 62);
+        return CollectionsKt.joinToString(parts, " • ", "", "", -1, "...", null);
     }
 
     public final String getName() {

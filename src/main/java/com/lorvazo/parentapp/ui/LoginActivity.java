@@ -1,6 +1,6 @@
 package com.lorvazo.parentapp.ui;
 
-import I3.f;
+import kotlin.text.StringsKt;
 
 import R2.a_2;
 
@@ -185,7 +185,7 @@ public final class LoginActivity extends i_2 {
         // through to the superclass.
         String scanned = scan != null ? (String) scan.progress : null;
         if (scanned != null) {
-            ((TextInputEditText) binding.textInput).setText(f.a0(scanned).toString());
+            ((TextInputEditText) binding.textInput).setText(StringsKt.trim(scanned).toString());
         } else {
             // Results this screen does not consume still reach the superclass, so other launchers
             // keep working.

@@ -20,6 +20,8 @@ import app.ui.parent.RegisterClickListener;
 
 import e.i_2;
 
+import kotlin.text.StringsKt;
+
 /** Parent registration; the school's server URL and display name arrive as Intent extras. */
 public final class RegisterActivity extends i_2 {
 
@@ -62,9 +64,9 @@ public final class RegisterActivity extends i_2 {
 
                                     String url = getIntent().getStringExtra("server_url");
                                     // The screen cannot register without a server URL. A null URL,
-                                    // or one that I3.n_2.F flags, shows a toast and closes the
+                                    // or a blank one, shows a toast and closes the
                                     // screen, leaving the buttons without listeners.
-                                    if (url != null && !I3.n_2.F(url)) {
+                                    if (url != null && !StringsKt.isBlank(url)) {
                                         serverUrl = url;
                                         // The display name is read only when the URL passes and
                                         // may be null; nothing here checks it.

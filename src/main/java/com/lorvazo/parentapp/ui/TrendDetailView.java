@@ -13,11 +13,11 @@ import app.ui.parent.TrendChartView;
 
 import java.util.List;
 
-import q3.i_2;
-import q3.q_2;
-
 import app.theme.ColorUtils;
 import com.lorvazo.parentapp.R;
+
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
 
 /**
  * Vertical list made of a chart, a legend note, an Overall row and then one row per subject.
@@ -36,7 +36,7 @@ public final class TrendDetailView extends LinearLayout {
         TextView note=createLabel("Solid: student   Dashed: class average   Absent entries are not counted as zero.",11,getMuted(),false);note.setPadding(0,0,0,(int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,10,getResources().getDisplayMetrics()));addView(note);
         // The Overall row passes average in the delta slot, so the same arrow and colour rules
         // apply to it.
-        addView(createSubjectRow("Overall", overall, average, q_2.i));
+        addView(createSubjectRow("Overall", overall, average, EmptyList.INSTANCE));
         for (TrendSubject item : subjects) addView(createSubjectRow(item.getSubject(),item.getValues(),item.getDelta(),item.getFlags()));
     }
     public final LinearLayout createSubjectRow(String title, List<?> values, Double delta, List<?> issues) {
@@ -50,9 +50,9 @@ public final class TrendDetailView extends LinearLayout {
         // locale.
         header.addView(createLabel(delta==null?"–":delta>0?String.format("▲ +%.1f",delta):delta<0?String.format("▼ %.1f",delta):"■ 0.0",13,color,true));
         row.addView(header);
-        row.addView(createLabel(i_2.g0(values, "  →  ", null, null, PercentFormatter.DEFAULT, 30),12,getMuted(),false));
+        row.addView(createLabel(CollectionsKt.joinToString(values, "  →  ", "", "", -1, "...", PercentFormatter.DEFAULT),12,getMuted(),false));
         // issues must not be null; an empty list adds no line.
-        if (!issues.isEmpty()) row.addView(createLabel(i_2.g0(issues, " • ", null, null, null, 62),12,negativeColor,true));
+        if (!issues.isEmpty()) row.addView(createLabel(CollectionsKt.joinToString(issues, " • ", "", "", -1, "...", null),12,negativeColor,true));
         return row;
     }
     public final TextView createLabel(String value,float size,int color,boolean bold){TextView t=new TextView(getContext());t.setText(value);t.setTextSize(TypedValue.COMPLEX_UNIT_SP,size);t.setTextColor(color);if(bold)t.setTypeface(t.getTypeface(),android.graphics.Typeface.BOLD);return t;}
