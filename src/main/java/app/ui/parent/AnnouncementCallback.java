@@ -18,7 +18,7 @@ import com.lorvazo.parentapp.ui.MainActivity;
 
 import java.util.List;
 
-import app.databinding.ThreadRowBinding;
+import app.databinding.ActivityMainBinding;
 
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
@@ -79,7 +79,7 @@ public final class AnnouncementCallback implements ResponseCallback {
                                     // The badge is only ever shown here, never hidden. For
                                     // example, id 42 against a last seen 40 shows it, while 40
                                     // against 40 changes nothing.
-                                    ThreadRowBinding threadRowBinding = activity.binding;
+                                    ActivityMainBinding threadRowBinding = activity.binding;
                                     if (threadRowBinding == null) {
                                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                                         throw null;

@@ -5,7 +5,7 @@ import android.widget.FrameLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.chatbinding.AttendanceBinding;
+import app.chatbinding.ItemMessageBinding;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class BitmapViewHolder extends RecyclerView.ViewHolder {
 
-    public final AttendanceBinding binding;
+    public final ItemMessageBinding binding;
 
     public final LruCache bitmaps;
 
@@ -22,7 +22,7 @@ public final class BitmapViewHolder extends RecyclerView.ViewHolder {
      * The cache comes from outside, so holders given the same instance share it. A null cache is
      * rejected. The root must be a FrameLayout.
      */
-    public BitmapViewHolder(AttendanceBinding attendanceItemBinding, LruCache lruCache) {
+    public BitmapViewHolder(ItemMessageBinding attendanceItemBinding, LruCache lruCache) {
         super((FrameLayout) attendanceItemBinding.root);
         Intrinsics.checkNotNullParameter(lruCache, "bitmaps");
         this.binding = attendanceItemBinding;

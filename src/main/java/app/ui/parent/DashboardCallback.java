@@ -5,6 +5,8 @@ import com.google.gson.Gson;
 import android.content.Context;
 import android.widget.Toast;
 
+import helpers.ObjectHelper;
+
 import app.api.ErrorMessages;
 import cache.CacheDatabase;
 import cache.CacheEntry;
@@ -55,7 +57,7 @@ public final class DashboardCallback implements g {
             }
             // The cache key is the account, then "::", then the student; account "a1" and student
             // "s7" give "a1::s7".
-            CacheEntry cacheEntry = C3.h_2.c(CacheDatabase.Companion.getInstance(this.appContext), accountId + "::" + this.studentId);
+            CacheEntry cacheEntry = ObjectHelper.findEntry(CacheDatabase.Companion.getInstance(this.appContext), accountId + "::" + this.studentId);
             Object cached = null;
             if (cacheEntry != null) {
                 // A stored entry that fails to parse counts as no cache, so the zero fallback
@@ -117,7 +119,7 @@ public final class DashboardCallback implements g {
             if (accountId == null) {
                 accountId = "no-account";
             }
-            CacheEntry cacheEntry = C3.h_2.c(CacheDatabase.Companion.getInstance(this.appContext), accountId + "::" + this.studentId);
+            CacheEntry cacheEntry = ObjectHelper.findEntry(CacheDatabase.Companion.getInstance(this.appContext), accountId + "::" + this.studentId);
             Object cached;
             if (cacheEntry != null) {
                 try {
@@ -171,7 +173,7 @@ public final class DashboardCallback implements g {
             if (accountId == null) {
                 accountId = "no-account";
             }
-            CacheEntry cacheEntry = C3.h_2.c(CacheDatabase.Companion.getInstance(this.appContext), accountId + "::" + this.studentId);
+            CacheEntry cacheEntry = ObjectHelper.findEntry(CacheDatabase.Companion.getInstance(this.appContext), accountId + "::" + this.studentId);
             Object cached = null;
             if (cacheEntry != null) {
                 try {
@@ -256,7 +258,7 @@ public final class DashboardCallback implements g {
                 if (accountId == null) {
                     accountId = "no-account";
                 }
-                CacheEntry cacheEntry = C3.h_2.c(CacheDatabase.Companion.getInstance(this.appContext), accountId + "::" + this.studentId);
+                CacheEntry cacheEntry = ObjectHelper.findEntry(CacheDatabase.Companion.getInstance(this.appContext), accountId + "::" + this.studentId);
                 Object cached;
                 if (cacheEntry != null) {
                     try {
@@ -342,7 +344,7 @@ public final class DashboardCallback implements g {
                 if (accountId == null) {
                     accountId = "no-account";
                 }
-                CacheEntry cacheEntry = C3.h_2.c(CacheDatabase.Companion.getInstance(this.appContext), accountId + "::" + this.studentId);
+                CacheEntry cacheEntry = ObjectHelper.findEntry(CacheDatabase.Companion.getInstance(this.appContext), accountId + "::" + this.studentId);
                 Object cached;
                 if (cacheEntry != null) {
                     try {
@@ -425,7 +427,7 @@ public final class DashboardCallback implements g {
                 if (accountId == null) {
                     accountId = "no-account";
                 }
-                CacheEntry cacheEntry = C3.h_2.c(CacheDatabase.Companion.getInstance(this.appContext), accountId + "::" + this.studentId);
+                CacheEntry cacheEntry = ObjectHelper.findEntry(CacheDatabase.Companion.getInstance(this.appContext), accountId + "::" + this.studentId);
                 Object cached = null;
                 if (cacheEntry != null) {
                     try {

@@ -16,7 +16,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewbinding.ViewBindings;
 
 import app.api.ApiClients;
-import bindings.ThreadRowBinding;
+import bindings.FragmentExamResultsBinding;
 import app.listeners.ClickActions;
 import app.dispatch.ThreadsCallback;
 import net.ApiCall;
@@ -41,7 +41,7 @@ import kotlin.jvm.internal.Intrinsics;
  * outside that window throws.
  */
 public final class ExamResultsFragment extends Fragment {
-    public ThreadRowBinding binding;
+    public FragmentExamResultsBinding binding;
     public final RecordAdapter adapter = new RecordAdapter(new RecordClickListener(7, this), (byte) 0);
     public List results;
     /**
@@ -55,10 +55,10 @@ public final class ExamResultsFragment extends Fragment {
         RecordAdapter recordAdapter = fragment.adapter;
         recordAdapter.items = emptyList;
         recordAdapter.notifyDataSetChanged();
-        ThreadRowBinding threadRowBinding = fragment.binding;
+        FragmentExamResultsBinding threadRowBinding = fragment.binding;
         Intrinsics.checkNotNull(threadRowBinding);
         ((TextView) threadRowBinding.emptyText).setText(message);
-        ThreadRowBinding threadRowBinding2 = fragment.binding;
+        FragmentExamResultsBinding threadRowBinding2 = fragment.binding;
         Intrinsics.checkNotNull(threadRowBinding2);
         ((TextView) threadRowBinding2.emptyText).setVisibility(0);
     }
@@ -83,7 +83,7 @@ public final class ExamResultsFragment extends Fragment {
                         TextView textView2 = (TextView) ViewBindings.findChildViewById(inflate, R.id.tv_error_title);
                         if (textView2 != null) {
                             FrameLayout frameLayout = (FrameLayout) inflate;
-                            this.binding = new ThreadRowBinding(frameLayout, materialButton, recyclerView, swipeRefreshLayout, textView, textView2);
+                            this.binding = new FragmentExamResultsBinding(frameLayout, materialButton, recyclerView, swipeRefreshLayout, textView, textView2);
                             Intrinsics.checkNotNullExpressionValue(frameLayout, "getRoot(...)");
                             return frameLayout;
                         }
@@ -109,18 +109,18 @@ public final class ExamResultsFragment extends Fragment {
     @Override
     public final void H(View view) {
         Intrinsics.checkNotNullParameter(view, "view");
-        ThreadRowBinding threadRowBinding = this.binding;
+        FragmentExamResultsBinding threadRowBinding = this.binding;
         Intrinsics.checkNotNull(threadRowBinding);
         M();
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1);
         ((RecyclerView) threadRowBinding.messageText).setLayoutManager(linearLayoutManager);
-        ThreadRowBinding threadRowBinding2 = this.binding;
+        FragmentExamResultsBinding threadRowBinding2 = this.binding;
         Intrinsics.checkNotNull(threadRowBinding2);
         ((RecyclerView) threadRowBinding2.messageText).setAdapter(this.adapter);
-        ThreadRowBinding threadRowBinding3 = this.binding;
+        FragmentExamResultsBinding threadRowBinding3 = this.binding;
         Intrinsics.checkNotNull(threadRowBinding3);
         ((SwipeRefreshLayout) threadRowBinding3.refresh).setOnRefreshListener(new RefreshListener(15, this));
-        ThreadRowBinding threadRowBinding4 = this.binding;
+        FragmentExamResultsBinding threadRowBinding4 = this.binding;
         Intrinsics.checkNotNull(threadRowBinding4);
         ((MaterialButton) threadRowBinding4.retryButton).setOnClickListener(new ClickActions(5, this));
         view.findViewById(R.id.btn_new_message).setOnClickListener(v -> showNewMessageOptions());
@@ -182,7 +182,7 @@ public final class ExamResultsFragment extends Fragment {
      * ThreadsCallback along with the application context.
      */
     public final void loadResults() {
-        ThreadRowBinding threadRowBinding = this.binding;
+        FragmentExamResultsBinding threadRowBinding = this.binding;
         Intrinsics.checkNotNull(threadRowBinding);
         ((SwipeRefreshLayout) threadRowBinding.refresh).setRefreshing(true);
         ConcurrentHashMap clients = ApiClients.clientCache;

@@ -4,7 +4,7 @@ import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import rows.AttendanceBinding;
+import rows.ItemResultGroupHeaderBinding;
 import text.RecordClickListener;
 
 /**
@@ -12,10 +12,10 @@ import text.RecordClickListener;
  * LinearLayout.
  */
 public final class HeaderViewHolder extends RecyclerView.ViewHolder {
-    public final AttendanceBinding binding;
+    public final ItemResultGroupHeaderBinding binding;
     public final B3.l_2 listener;
 
-    public HeaderViewHolder(AttendanceBinding attendanceBinding, RecordClickListener recordClickListener) {
+    public HeaderViewHolder(ItemResultGroupHeaderBinding attendanceBinding, RecordClickListener recordClickListener) {
         super((LinearLayout) attendanceBinding.root);
         this.binding = attendanceBinding;
         this.listener = recordClickListener;

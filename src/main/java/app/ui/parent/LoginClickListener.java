@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 
 import app.api.DirectoryServiceHolder;
 import app.auth.LoginFunction;
-import app.databinding.FeeRowBinding;
+import app.databinding.AuthScreensBinding;
 import app.dispatch.ApiCallback;
 import app.api.DirectoryApi;
 import app.ui.util.ActionHandler;
@@ -46,7 +46,7 @@ public final class LoginClickListener implements View.OnClickListener {
                     Intrinsics.checkNotNullParameter(activity, "this$0");
                     // Binding is a late-initialised property; reading it before it is set throws
                     // an uninitialised-property exception.
-                    FeeRowBinding binding = activity.binding;
+                    AuthScreensBinding binding = activity.binding;
                     if (binding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
@@ -54,13 +54,13 @@ public final class LoginClickListener implements View.OnClickListener {
                     // The school code and contact are trimmed. The password is taken as typed, so
                     // its spaces are kept.
                     String trim = StringsKt.trim(String.valueOf(((TextInputEditText) binding.schoolCodeInput).getText())).toString();
-                    FeeRowBinding binding2 = activity.binding;
+                    AuthScreensBinding binding2 = activity.binding;
                     if (binding2 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     String trim2 = StringsKt.trim(String.valueOf(((TextInputEditText) binding2.contactInput).getText())).toString();
-                    FeeRowBinding binding3 = activity.binding;
+                    AuthScreensBinding binding3 = activity.binding;
                     if (binding3 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
@@ -88,7 +88,7 @@ public final class LoginClickListener implements View.OnClickListener {
                 {
                     int intValue2 = LoginActivity.defaultValue;
                     Intrinsics.checkNotNullParameter(activity, "this$0");
-                    FeeRowBinding binding = activity.binding;
+                    AuthScreensBinding binding = activity.binding;
                     if (binding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;

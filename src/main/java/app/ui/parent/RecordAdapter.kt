@@ -12,7 +12,7 @@ import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import app.api.ApiClients
-import app.chatbinding.AttendanceBinding
+import app.chatbinding.ItemMessageBinding
 import app.style.ChipStyler
 import app.dispatch.MessageImageCallback
 import app.feebinding.FeeRowBinding
@@ -143,7 +143,7 @@ class RecordAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                                 missingId = 2131296804
                                 val time = ViewBindings.findChildViewById<TextView>(view, 2131296804)
                                 if (time != null) {
-                                    val binding = AttendanceBinding(root, bubble, image, text, senderName, time, 3)
+                                    val binding = ItemMessageBinding(root, bubble, image, text, senderName, time, 3)
                                     @Suppress("UNCHECKED_CAST")
                                     val bitmaps = callback as LruCache<Int, Bitmap>
                                     return BitmapViewHolder(binding, bitmaps)

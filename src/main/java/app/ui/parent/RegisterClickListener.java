@@ -8,7 +8,7 @@ import android.widget.Toast;
 import app.api.ApiClients;
 import app.api.DirectoryClientProvider;
 import common.RegexMatchResult;
-import app.databinding.FeeRowBinding;
+import app.databinding.AuthScreensBinding;
 import text.MatchGroups;
 
 import com.google.android.material.textfield.TextInputEditText;
@@ -44,20 +44,20 @@ public final class RegisterClickListener implements View.OnClickListener {
             case 0:
                 RegisterActivity.PHONE_PATTERN.getClass();
                 Intrinsics.checkNotNullParameter(registerActivity, "this$0");
-                FeeRowBinding feeRowBinding = registerActivity.binding;
+                AuthScreensBinding binding = registerActivity.binding;
                 String localNumber = null;
-                if (feeRowBinding == null) {
+                if (binding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 // The name is trimmed but never validated, so an empty name is still sent.
-                String name = StringsKt.trim(String.valueOf(((TextInputEditText) feeRowBinding.nameInput).getText())).toString();
-                FeeRowBinding feeRowBinding2 = registerActivity.binding;
-                if (feeRowBinding2 == null) {
+                String name = StringsKt.trim(String.valueOf(((TextInputEditText) binding.nameInput).getText())).toString();
+                AuthScreensBinding binding2 = registerActivity.binding;
+                if (binding2 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                String rawMobile = StringsKt.trim(String.valueOf(((TextInputEditText) feeRowBinding2.mobileInput).getText())).toString();
+                String rawMobile = StringsKt.trim(String.valueOf(((TextInputEditText) binding2.mobileInput).getText())).toString();
                 // Keep only digits and '+' from the entered number.
                 StringBuilder digits = new StringBuilder();
                 int length = rawMobile.length();
@@ -102,23 +102,23 @@ public final class RegisterClickListener implements View.OnClickListener {
                         mobile = "0".concat(mobile);
                     }
                 }
-                FeeRowBinding feeRowBinding3 = registerActivity.binding;
-                if (feeRowBinding3 == null) {
+                AuthScreensBinding binding3 = registerActivity.binding;
+                if (binding3 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                String rawEmail = StringsKt.trim(String.valueOf(((TextInputEditText) feeRowBinding3.emailInput).getText())).toString();
+                String rawEmail = StringsKt.trim(String.valueOf(((TextInputEditText) binding3.emailInput).getText())).toString();
                 Locale locale = Locale.ROOT;
                 // The root locale keeps lowercasing the same whatever the device language is.
                 String email = rawEmail.toLowerCase(locale);
                 Intrinsics.checkNotNullExpressionValue(email, "toLowerCase(...)");
-                FeeRowBinding feeRowBinding4 = registerActivity.binding;
-                if (feeRowBinding4 == null) {
+                AuthScreensBinding binding4 = registerActivity.binding;
+                if (binding4 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 // The password is taken untrimmed, so spaces count toward its length.
-                String password = String.valueOf(((TextInputEditText) feeRowBinding4.passwordInput).getText());
+                String password = String.valueOf(((TextInputEditText) binding4.passwordInput).getText());
                 // Checks run in this order and stop at the first failure with a short toast:
                 // required fields, phone format, email format, then a minimum of six characters.
                 if (mobile.length() == 0 || email.length() == 0 || password.length() == 0) {

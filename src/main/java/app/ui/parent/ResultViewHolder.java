@@ -2,7 +2,7 @@ package app.ui.parent;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import cards.ChatBinding;
+import cards.ItemResultBinding;
 
 import com.google.android.material.card.MaterialCardView;
 
@@ -10,9 +10,9 @@ import com.google.android.material.card.MaterialCardView;
  * Holds the card views for one exam result row.
  */
 public final class ResultViewHolder extends RecyclerView.ViewHolder {
-    public final ChatBinding binding;
+    public final ItemResultBinding binding;
 
-    public ResultViewHolder(ChatBinding chatBinding) {
+    public ResultViewHolder(ItemResultBinding chatBinding) {
         super((MaterialCardView) chatBinding.root);
         this.binding = chatBinding;
     }

@@ -11,9 +11,9 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBindings;
 
-import cards.ChatBinding;
+import cards.ItemResultBinding;
 import grades.GradeCalculator;
-import rows.AttendanceBinding;
+import rows.ItemResultGroupHeaderBinding;
 import app.style.ChipStyler;
 import text.RecordClickListener;
 
@@ -90,7 +90,7 @@ public final class ResultsAdapter extends RecyclerView.Adapter {
             int maxTotal = headerRow.maxTotal;
             // The percentage may be null. In that case the label shows "-" and the bar shows 0.
             Integer percentage = GradeCalculator.percentage(Double.valueOf(obtainedTotal), Double.valueOf(maxTotal));
-            AttendanceBinding attendanceBinding = headerViewHolder.binding;
+            ItemResultGroupHeaderBinding attendanceBinding = headerViewHolder.binding;
             ((TextView) attendanceBinding.titleText).setText(headerRow.title + " (" + headerRow.count + ")");
             ((TextView) attendanceBinding.totalText).setText("Total: " + obtainedTotal + " / " + maxTotal);
             TextView percentView = (TextView) attendanceBinding.percentText;
@@ -135,7 +135,7 @@ public final class ResultsAdapter extends RecyclerView.Adapter {
                 parsedTotal = null;
             }
             Integer percentage2 = GradeCalculator.percentage(parsedObtained, parsedTotal);
-            ChatBinding chatBinding = resultViewHolder.binding;
+            ItemResultBinding chatBinding = resultViewHolder.binding;
             String subject = examResult.getSubject();
             ((TextView) chatBinding.subjectText).setText(subject == null ? "-" : subject);
             ((TextView) chatBinding.metaText).setText(CollectionsKt.joinToString(CollectionsKt.listOfNotNull(new String[]{examResult.getSession(), examResult.getDate()}), " • ", "", "", -1, "...", null));
@@ -237,7 +237,7 @@ public final class ResultsAdapter extends RecyclerView.Adapter {
                             missingId = R.id.percent_text;
                             TextView textView3 = (TextView) ViewBindings.findChildViewById(inflate, R.id.percent_text);
                             if (textView3 != null) {
-                                AttendanceBinding attendanceBinding = new AttendanceBinding((LinearLayout) inflate, imageView, linearProgressIndicator, textView, textView2, textView3, 4);
+                                ItemResultGroupHeaderBinding attendanceBinding = new ItemResultGroupHeaderBinding((LinearLayout) inflate, imageView, linearProgressIndicator, textView, textView2, textView3, 4);
                                 return new HeaderViewHolder(attendanceBinding, new RecordClickListener(8, this));
                             }
                         }
@@ -268,7 +268,7 @@ public final class ResultsAdapter extends RecyclerView.Adapter {
                                 missingId2 = R.id.tv_total_marks;
                                 TextView textView8 = (TextView) ViewBindings.findChildViewById(inflate2, R.id.tv_total_marks);
                                 if (textView8 != null) {
-                                    ChatBinding chatBinding = new ChatBinding((MaterialCardView) inflate2, chip, linearProgressIndicator2, textView4, textView5, textView6, textView7, textView8);
+                                    ItemResultBinding chatBinding = new ItemResultBinding((MaterialCardView) inflate2, chip, linearProgressIndicator2, textView4, textView5, textView6, textView7, textView8);
                                     return new ResultViewHolder(chatBinding);
                                 }
                             }

@@ -2,7 +2,8 @@ package com.lorvazo.parentapp.model;
 
 import com.google.gson.annotations.SerializedName;
 
-import C3.h_2;
+import helpers.ObjectHelper;
+
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -42,7 +43,7 @@ public final class Announcement {
         sb.append(", detail=");
         sb.append(detail);
         sb.append(", date=");
-        return h_2.k(sb, date, ")");
+        return ObjectHelper.appendFinal(sb, date, ")");
     }
 
     @Override

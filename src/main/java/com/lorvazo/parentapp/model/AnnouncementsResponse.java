@@ -2,7 +2,8 @@ package com.lorvazo.parentapp.model;
 
 import com.google.gson.annotations.SerializedName;
 
-import C3.h_2;
+import helpers.ObjectHelper;
+
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
@@ -43,7 +44,7 @@ public final class AnnouncementsResponse {
         sb.append(", announcements=");
         sb.append(announcements);
         sb.append(", error=");
-        return h_2.k(sb, error, ")");
+        return ObjectHelper.appendFinal(sb, error, ")");
     }
 
     @Override

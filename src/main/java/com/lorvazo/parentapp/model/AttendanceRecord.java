@@ -2,7 +2,8 @@ package com.lorvazo.parentapp.model;
 
 import com.google.gson.annotations.SerializedName;
 
-import C3.h_2;
+import helpers.ObjectHelper;
+
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -58,7 +59,7 @@ public final class AttendanceRecord {
         sb.append(", exitTime=");
         sb.append(exitTime);
         sb.append(", subject=");
-        return h_2.k(sb, subject, ")");
+        return ObjectHelper.appendFinal(sb, subject, ")");
     }
 
     @Override

@@ -2,7 +2,8 @@ package com.lorvazo.parentapp.model;
 
 import com.google.gson.annotations.SerializedName;
 
-import C3.h_2;
+import helpers.ObjectHelper;
+
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -54,7 +55,7 @@ public final class AuthResponse {
         sb.append(", parent=");
         sb.append(parent);
         sb.append(", error=");
-        return h_2.k(sb, error, ")");
+        return ObjectHelper.appendFinal(sb, error, ")");
     }
 
     @Override

@@ -2,7 +2,8 @@ package com.lorvazo.parentapp.model;
 
 import com.google.gson.annotations.SerializedName;
 
-import C3.h_2;
+import helpers.ObjectHelper;
+
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -62,13 +63,13 @@ public final class ChatMessage {
      */
     public final int hashCode() {
         int afterId = Integer.hashCode(this.id) * 31;
-        int afterSenderType = h_2.b(this.senderType, afterId, 31);
-        int afterSenderName = h_2.b(this.senderName, afterSenderType, 31);
-        int afterText = h_2.b(this.text, afterSenderName, 31);
-        // hasAttachment is folded in directly rather than through h_2.b, contributing 1231 for
+        int afterSenderType = ObjectHelper.combineHash(this.senderType, afterId, 31);
+        int afterSenderName = ObjectHelper.combineHash(this.senderName, afterSenderType, 31);
+        int afterText = ObjectHelper.combineHash(this.text, afterSenderName, 31);
+        // hasAttachment is folded in directly rather than through ObjectHelper.combineHash, contributing 1231 for
         // true or 1237 for false.
         int afterHasAttachment = (Boolean.hashCode(this.hasAttachment) + afterText) * 31;
-        int afterAt = h_2.b(this.at, afterHasAttachment, 31);
+        int afterAt = ObjectHelper.combineHash(this.at, afterHasAttachment, 31);
         return Boolean.hashCode(this.mine) + afterAt;
     }
 

@@ -2,8 +2,9 @@ package com.lorvazo.parentapp.model;
 
 import com.google.gson.annotations.SerializedName;
 
+import helpers.ObjectHelper;
+
 import kotlin.jvm.internal.Intrinsics;
-import C3.h_2;
 
 import java.util.List;
 
@@ -63,6 +64,6 @@ public final class ResultsResponse {
     @Override
     public final String toString() {
         StringBuilder sb = new StringBuilder("ResultsResponse(ok=").append(this.ok).append(", results=").append(this.results).append(", error=");
-        return h_2.k(sb, this.error, ")");
+        return ObjectHelper.appendFinal(sb, this.error, ")");
     }
 }

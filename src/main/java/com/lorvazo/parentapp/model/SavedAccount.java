@@ -1,7 +1,8 @@
 package com.lorvazo.parentapp.model;
 
+import helpers.ObjectHelper;
+
 import kotlin.jvm.internal.Intrinsics;
-import C3.h_2;
 
 /**
  * Immutable snapshot of one signed-in parent. Changing a field means building a new instance,
@@ -89,10 +90,10 @@ public final class SavedAccount {
     @Override
     public final int hashCode() {
         int baseUrlHash = this.baseUrl.hashCode() * 31;
-        int tokenHash = h_2.b(this.token, baseUrlHash, 31);
+        int tokenHash = ObjectHelper.combineHash(this.token, baseUrlHash, 31);
         int parentIdHash = (Integer.hashCode(this.parentId) + tokenHash) * 31;
         String parentName = this.parentName;
-        int schoolLabelHash = h_2.b(this.schoolLabel, (parentIdHash + (parentName == null ? 0 : parentName.hashCode())) * 31, 31);
+        int schoolLabelHash = ObjectHelper.combineHash(this.schoolLabel, (parentIdHash + (parentName == null ? 0 : parentName.hashCode())) * 31, 31);
         String selectedChildAdm = this.selectedChildAdm;
         return Integer.hashCode(this.lastSeenAnnouncementId) + ((schoolLabelHash + (selectedChildAdm != null ? selectedChildAdm.hashCode() : 0)) * 31);
     }

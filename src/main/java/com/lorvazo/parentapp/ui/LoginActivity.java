@@ -14,7 +14,7 @@ import android.widget.TextView;
 import androidx.activity.result.d_2;
 import androidx.fragment.app.K_2;
 
-import app.databinding.FeeRowBinding;
+import app.databinding.AuthScreensBinding;
 
 import app.ui.widget.RefreshListener;
 
@@ -35,7 +35,7 @@ import java.util.Set;
 /** Parent app login screen, with a QR scanner for the School Code. */
 public final class LoginActivity extends i_2 {
     public static int defaultValue;
-    public FeeRowBinding binding;
+    public AuthScreensBinding binding;
 
     // Activity result launcher, registered under a fresh request key at construction.
     public final d_2 scanLauncher =
@@ -68,7 +68,7 @@ public final class LoginActivity extends i_2 {
                                 TextView link = (TextView) F0.f.q(view, 2131296783);
                                 if (link != null) {
                                     ScrollView root = (ScrollView) view;
-                                    binding = new FeeRowBinding(root, button, firstInput, secondInput, thirdInput, inputLayout, indicator, link, 3);
+                                    binding = new AuthScreensBinding(root, button, firstInput, secondInput, thirdInput, inputLayout, indicator, link, 3);
                                     // Listeners are attached only after every view is found; a
                                     // missing view throws before any of them are set.
                                     setContentView(root);
@@ -159,7 +159,7 @@ public final class LoginActivity extends i_2 {
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {
         // scan stays null for request codes other than the scanner's, which sends them to the
         // superclass.
-        FeeRowBinding scan;
+        AuthScreensBinding scan;
         // 49374 is the request code the scanner is started with.
         if (requestCode == 49374) {
             // -1 is Activity.RESULT_OK. Any other result builds a record with every field null, so
@@ -174,9 +174,9 @@ public final class LoginActivity extends i_2 {
                 Integer orientation = orientationExtra == Integer.MIN_VALUE ? null : Integer.valueOf(orientationExtra);
                 String errorCorrectionLevel = data.getStringExtra("SCAN_RESULT_ERROR_CORRECTION_LEVEL");
                 String imagePath = data.getStringExtra("SCAN_RESULT_IMAGE_PATH");
-                scan = new FeeRowBinding(contents, format, rawBytes, orientation, errorCorrectionLevel, imagePath, data);
+                scan = new AuthScreensBinding(contents, format, rawBytes, orientation, errorCorrectionLevel, imagePath, data);
             } else {
-                scan = new FeeRowBinding(null, null, null, null, null, null, data);
+                scan = new AuthScreensBinding(null, null, null, null, null, null, data);
             }
         } else {
             scan = null;

@@ -18,7 +18,7 @@ import androidx.work.WorkManager;
 
 import app.api.ApiClients;
 import app.api.ErrorMessages;
-import app.databinding.ThreadRowBinding;
+import app.databinding.ActivityMainBinding;
 import app.net.ApiCall;
 import app.net.Response;
 import app.net.ResponseCallback;
@@ -70,7 +70,7 @@ import session.AppLock;
 public final class MainActivity extends i_2 {
     public static int UNSET;
 
-    public ThreadRowBinding binding;
+    public ActivityMainBinding binding;
 
     /** The section bar item whose screen shows for the selected child. */
     public int currentSection = R.id.nav_dashboard;
@@ -89,7 +89,7 @@ public final class MainActivity extends i_2 {
             return;
         }
         View view = getLayoutInflater().inflate(2131492895, null, false);
-        binding = new ThreadRowBinding(view, f.q(view, R.id.toolbar), f.q(view, R.id.btn_choose_child),
+        binding = new ActivityMainBinding(view, f.q(view, R.id.toolbar), f.q(view, R.id.btn_choose_child),
                 f.q(view, R.id.fragment_container), f.q(view, R.id.section_bar));
         setContentView(view);
 

@@ -10,7 +10,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import app.databinding.FeeRowBinding;
+import app.databinding.AuthScreensBinding;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.progressindicator.CircularProgressIndicator;
@@ -28,7 +28,7 @@ public final class RegisterActivity extends i_2 {
     // Phone numbers: "03" followed by nine digits.
     public static final n_2 PHONE_PATTERN = new n_2("^03\\d{9}$");
 
-    public FeeRowBinding binding;
+    public AuthScreensBinding binding;
     public String serverUrl;
     public String schoolDisplayName;
 
@@ -59,7 +59,7 @@ public final class RegisterActivity extends i_2 {
                                 TextView link = (TextView) f.q(view, 2131296782);
                                 if (link != null) {
                                     ScrollView root = (ScrollView) view;
-                                    binding = new FeeRowBinding(root, button, firstInput, secondInput, thirdInput, fourthInput, indicator, link, 4);
+                                    binding = new AuthScreensBinding(root, button, firstInput, secondInput, thirdInput, fourthInput, indicator, link, 4);
                                     setContentView(root);
 
                                     String url = getIntent().getStringExtra("server_url");

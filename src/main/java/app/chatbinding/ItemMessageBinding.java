@@ -9,7 +9,7 @@ import com.google.android.material.card.MaterialCardView;
 /**
  * Views of item_message, one chat message row: the bubble card inside a full-width frame.
  */
-public final class AttendanceBinding {
+public final class ItemMessageBinding {
     public final FrameLayout root;
     public final MaterialCardView bubble;
     public final ImageView image;
@@ -17,7 +17,7 @@ public final class AttendanceBinding {
     public final TextView senderName;
     public final TextView time;
 
-    public AttendanceBinding(FrameLayout root, MaterialCardView bubble, ImageView image, TextView text, TextView senderName, TextView time, int kind) {
+    public ItemMessageBinding(FrameLayout root, MaterialCardView bubble, ImageView image, TextView text, TextView senderName, TextView time, int kind) {
         this.root = root;
         this.bubble = bubble;
         this.image = image;

@@ -11,7 +11,7 @@ import com.google.android.material.progressindicator.LinearProgressIndicator;
  * alphabetical order: chip_status, progress_score, tv_grade, tv_obtained_max, tv_percentage,
  * tv_subject, tv_total_marks; tv_total_marks holds the session and date line.
  */
-public final class ChatBinding {
+public final class ItemResultBinding {
     public final MaterialCardView root;
     public final Chip statusChip;
     public final LinearProgressIndicator progressScore;
@@ -21,7 +21,7 @@ public final class ChatBinding {
     public final TextView subjectText;
     public final TextView metaText;
 
-    public ChatBinding(MaterialCardView root, Chip statusChip, LinearProgressIndicator progressScore,
+    public ItemResultBinding(MaterialCardView root, Chip statusChip, LinearProgressIndicator progressScore,
                        TextView gradeText, TextView scoreText, TextView percentText, TextView subjectText,
                        TextView metaText) {
         this.root = root;

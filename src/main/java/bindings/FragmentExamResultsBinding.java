@@ -7,7 +7,7 @@ import android.view.View;
  * read them and cast there: messageText is the RecyclerView, refresh the SwipeRefreshLayout,
  * emptyText the empty/error text and notice the retention notice.
  */
-public final class ThreadRowBinding {
+public final class FragmentExamResultsBinding {
     public final View root;
     public final View retryButton;
     public final View messageText;
@@ -15,7 +15,7 @@ public final class ThreadRowBinding {
     public final View emptyText;
     public final View notice;
 
-    public ThreadRowBinding(View root, View retryButton, View messageText, View refresh, View emptyText, View notice) {
+    public FragmentExamResultsBinding(View root, View retryButton, View messageText, View refresh, View emptyText, View notice) {
         this.root = root;
         this.retryButton = retryButton;
         this.messageText = messageText;

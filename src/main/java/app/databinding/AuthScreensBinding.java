@@ -8,7 +8,7 @@ import android.view.View;
  * (activity_register). The seven-argument form is a scanner's result record, whose scanned text
  * is held in progress. Fields are cast by the reader.
  */
-public final class FeeRowBinding {
+public final class AuthScreensBinding {
     public Object submitButton;
     public Object textInput;
     public Object schoolCodeInput;
@@ -22,7 +22,7 @@ public final class FeeRowBinding {
     public Object linkText;
 
     /** Views in their layout's alphabetical id order, after the root. */
-    public FeeRowBinding(View root, View button, View first, View second, View third, View fourth,
+    public AuthScreensBinding(View root, View button, View first, View second, View third, View fourth,
                          View indicator, View link, int kind) {
         submitButton = button;
         progress = indicator;
@@ -44,7 +44,7 @@ public final class FeeRowBinding {
     }
 
     /** Scan result: only the scanned text is read. */
-    public FeeRowBinding(String contents, String format, byte[] rawBytes, Integer orientation,
+    public AuthScreensBinding(String contents, String format, byte[] rawBytes, Integer orientation,
                          String errorCorrectionLevel, String imagePath, Intent original) {
         progress = contents;
     }
