@@ -20,7 +20,7 @@ import com.lorvazo.parentapp.model.ResultsResponse;
 import java.util.List;
 
 import app.api.ErrorMessages;
-import app.databinding.AttendanceBinding;
+import app.databinding.FragmentListBinding;
 import app.style.ChipStyler;
 import app.ui.parent.AttendanceFragment;
 import app.ui.parent.ChildResultsFragment;
@@ -217,7 +217,7 @@ public final class AnnouncementItemBinding implements g {
         return !((Fragment) this.fragment).q() || binding() == null;
     }
 
-    private AttendanceBinding binding() {
+    private FragmentListBinding binding() {
         switch (this.kind) {
             case 20:
                 return ((AttendanceFragment) this.fragment).binding;
@@ -231,7 +231,7 @@ public final class AnnouncementItemBinding implements g {
     }
 
     private void stopProgress() {
-        AttendanceBinding binding = binding();
+        FragmentListBinding binding = binding();
         binding.progress.setVisibility(View.GONE);
         ((SwipeRefreshLayout) binding.refreshLayout).setRefreshing(false);
     }
@@ -253,7 +253,7 @@ public final class AnnouncementItemBinding implements g {
                     return;
             }
         }
-        AttendanceBinding binding = binding();
+        FragmentListBinding binding = binding();
         binding.emptyLayout.setVisibility(View.GONE);
         ((RecyclerView) binding.recyclerView).setVisibility(View.VISIBLE);
         switch (this.kind) {

@@ -21,7 +21,7 @@ import app.api.ApiClients;
 import app.dispatch.TaskHandler;
 import app.net.ApiCall;
 import app.ui.widget.RefreshListener;
-import app.databinding.AttendanceBinding;
+import app.databinding.FragmentListBinding;
 import kotlin.collections.EmptyList;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -30,7 +30,7 @@ import kotlin.jvm.internal.Intrinsics;
  * read is null-checked.
  */
 public final class AnnouncementsFragment extends Fragment {
-   public AttendanceBinding binding;
+   public FragmentListBinding binding;
    public final MultiTypeAdapter adapter;
 
    public AnnouncementsFragment() {
@@ -46,7 +46,7 @@ public final class AnnouncementsFragment extends Fragment {
     * x and z.
     */
    public static final void showMessage(AnnouncementsFragment fragment, String message) {
-      AttendanceBinding binding = fragment.binding;
+      FragmentListBinding binding = fragment.binding;
       Intrinsics.checkNotNull(binding);
       ((TextView) binding.emptyText).setText(message);
       binding = fragment.binding;
@@ -62,7 +62,7 @@ public final class AnnouncementsFragment extends Fragment {
     */
    @Override
    public final void H(View view) {
-      AttendanceBinding binding = this.binding;
+      FragmentListBinding binding = this.binding;
       Intrinsics.checkNotNull(binding);
       M();
       LinearLayoutManager manager = new LinearLayoutManager(1);
@@ -78,7 +78,7 @@ public final class AnnouncementsFragment extends Fragment {
    }
 
    public final void loadAnnouncements() {
-      AttendanceBinding binding = this.binding;
+      FragmentListBinding binding = this.binding;
       Intrinsics.checkNotNull(binding);
       ((CircularProgressIndicator) binding.progress).setVisibility(0);
       ConcurrentHashMap clients = ApiClients.clientCache;
@@ -90,7 +90,7 @@ public final class AnnouncementsFragment extends Fragment {
 
    @Override
    public final View x(LayoutInflater inflater, ViewGroup group) {
-      SwipeRefreshLayout root = (SwipeRefreshLayout) (this.binding = AttendanceBinding.inflate(inflater, group)).root;
+      SwipeRefreshLayout root = (SwipeRefreshLayout) (this.binding = FragmentListBinding.inflate(inflater, group)).root;
       return root;
    }
 

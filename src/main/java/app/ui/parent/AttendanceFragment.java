@@ -21,7 +21,7 @@ import kotlin.jvm.internal.Intrinsics;
 import app.ui.widget.RefreshListener;
 import app.session.AppSession;
 import app.session.ChildSelection;
-import app.databinding.AttendanceBinding;
+import app.databinding.FragmentListBinding;
 
 /**
  * Shows attendance for the child in AppSession.selection. binding is set in x and set to null in
@@ -29,7 +29,7 @@ import app.databinding.AttendanceBinding;
  */
 public final class AttendanceFragment extends Fragment {
     public final MultiTypeAdapter adapter;
-    public AttendanceBinding binding;
+    public FragmentListBinding binding;
 
     public AttendanceFragment() {
         EmptyList emptyList = EmptyList.INSTANCE;
@@ -43,14 +43,14 @@ public final class AttendanceFragment extends Fragment {
     @Override // androidx.fragment.app.Fragment
     public final void H(View view) {
         Intrinsics.checkNotNullParameter(view, "view");
-        AttendanceBinding attendanceBinding = this.binding;
+        FragmentListBinding attendanceBinding = this.binding;
         Intrinsics.checkNotNull(attendanceBinding);
         M();
         ((RecyclerView) attendanceBinding.recyclerView).setLayoutManager(new LinearLayoutManager(1));
-        AttendanceBinding attendanceBinding2 = this.binding;
+        FragmentListBinding attendanceBinding2 = this.binding;
         Intrinsics.checkNotNull(attendanceBinding2);
         ((RecyclerView) attendanceBinding2.recyclerView).setAdapter(this.adapter);
-        AttendanceBinding attendanceBinding3 = this.binding;
+        FragmentListBinding attendanceBinding3 = this.binding;
         Intrinsics.checkNotNull(attendanceBinding3);
         ((SwipeRefreshLayout) attendanceBinding3.refreshLayout).setOnRefreshListener(new RefreshListener(10, this));
         loadAttendance();
@@ -64,7 +64,7 @@ public final class AttendanceFragment extends Fragment {
         ChildSelection s = AppSession.selection;
         Child selected = s != null ? s.child : null;
         if (selected == null) {
-            AttendanceBinding attendanceBinding = this.binding;
+            FragmentListBinding attendanceBinding = this.binding;
             Intrinsics.checkNotNull(attendanceBinding);
             ((SwipeRefreshLayout) attendanceBinding.refreshLayout).setRefreshing(false);
             showMessage("No child selected.");
@@ -73,7 +73,7 @@ public final class AttendanceFragment extends Fragment {
         // The progress indicator is shown (0 is View.VISIBLE) only once a request is actually
         // going out.
         String admissionNo = selected.getAdmissionNo();
-        AttendanceBinding attendanceBinding2 = this.binding;
+        FragmentListBinding attendanceBinding2 = this.binding;
         Intrinsics.checkNotNull(attendanceBinding2);
         ((CircularProgressIndicator) attendanceBinding2.progressIndicator).setVisibility(0);
         // The callback gets the application context, which does not hold the activity, and a key
@@ -86,13 +86,13 @@ public final class AttendanceFragment extends Fragment {
      * RecyclerView becomes gone (8).
      */
     public final void showMessage(String v) {
-        AttendanceBinding attendanceBinding = this.binding;
+        FragmentListBinding attendanceBinding = this.binding;
         Intrinsics.checkNotNull(attendanceBinding);
         ((TextView) attendanceBinding.messageText).setText(v);
-        AttendanceBinding attendanceBinding2 = this.binding;
+        FragmentListBinding attendanceBinding2 = this.binding;
         Intrinsics.checkNotNull(attendanceBinding2);
         ((LinearLayout) attendanceBinding2.messageContainer).setVisibility(0);
-        AttendanceBinding attendanceBinding3 = this.binding;
+        FragmentListBinding attendanceBinding3 = this.binding;
         Intrinsics.checkNotNull(attendanceBinding3);
         ((RecyclerView) attendanceBinding3.recyclerView).setVisibility(8);
     }
@@ -100,7 +100,7 @@ public final class AttendanceFragment extends Fragment {
     @Override // androidx.fragment.app.Fragment
     public final View x(LayoutInflater inflater, ViewGroup container) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
-        AttendanceBinding inflate = AttendanceBinding.inflate(inflater, container);
+        FragmentListBinding inflate = FragmentListBinding.inflate(inflater, container);
         this.binding = inflate;
         SwipeRefreshLayout root = (SwipeRefreshLayout) inflate.root;
         Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");

@@ -22,7 +22,7 @@ import app.api.ApiClients;
 import app.dispatch.AnnouncementItemBinding;
 import app.net.ApiCall;
 import app.ui.widget.RefreshListener;
-import app.databinding.AttendanceBinding;
+import app.databinding.FragmentListBinding;
 import app.session.AppSession;
 import app.session.ChildSelection;
 import kotlin.jvm.internal.Intrinsics;
@@ -32,14 +32,14 @@ import kotlin.jvm.internal.Intrinsics;
  * x and cleared in z, so every read of it is null-checked.
  */
 public final class ChildResultsFragment extends Fragment {
-   public AttendanceBinding binding;
+   public FragmentListBinding binding;
    public final ResultsAdapter adapter = new ResultsAdapter();
 
    @Override
    public final void H(View view) {
       // Wires the list and the refresh gesture, then loads at once, so the screen fills without
       // waiting for a swipe.
-      AttendanceBinding binding = this.binding;
+      FragmentListBinding binding = this.binding;
       Intrinsics.checkNotNull(binding);
       M();
       LinearLayoutManager manager = new LinearLayoutManager(1);
@@ -68,7 +68,7 @@ public final class ChildResultsFragment extends Fragment {
       }
 
       if (child == null) {
-         AttendanceBinding binding = this.binding;
+         FragmentListBinding binding = this.binding;
          Intrinsics.checkNotNull(binding);
          ((SwipeRefreshLayout) binding.refreshLayout).setRefreshing(false);
          this.showMessage("No child selected.");
@@ -76,7 +76,7 @@ public final class ChildResultsFragment extends Fragment {
       }
 
       String admissionNo = child.getAdmissionNo();
-      AttendanceBinding binding = this.binding;
+      FragmentListBinding binding = this.binding;
       Intrinsics.checkNotNull(binding);
       ((CircularProgressIndicator) binding.progress).setVisibility(0);
       ConcurrentHashMap clients = ApiClients.clientCache;
@@ -95,7 +95,7 @@ public final class ChildResultsFragment extends Fragment {
     * hides the list.
     */
    public final void showMessage(String message) {
-      AttendanceBinding binding = this.binding;
+      FragmentListBinding binding = this.binding;
       Intrinsics.checkNotNull(binding);
       ((TextView) binding.emptyText).setText(message);
       binding = this.binding;
@@ -109,7 +109,7 @@ public final class ChildResultsFragment extends Fragment {
    @Override
    public final View x(LayoutInflater inflater, ViewGroup group) {
       // Inflating also stores the binding, which every later method reads.
-      SwipeRefreshLayout root = (SwipeRefreshLayout) (this.binding = AttendanceBinding.inflate(inflater, group)).root;
+      SwipeRefreshLayout root = (SwipeRefreshLayout) (this.binding = FragmentListBinding.inflate(inflater, group)).root;
       return root;
    }
 

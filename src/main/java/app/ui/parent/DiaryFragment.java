@@ -13,7 +13,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.api.ApiClients;
 import app.dispatch.ResponseCallback;
-import app.databinding.AttendanceBinding;
+import app.databinding.FragmentListBinding;
 import app.ui.widget.RefreshListener;
 import app.session.AppSession;
 import app.session.ChildSelection;
@@ -32,7 +32,7 @@ import kotlin.collections.EmptyList;
  * layout.
  */
 public final class DiaryFragment extends androidx.fragment.app.Fragment {
-    public AttendanceBinding binding;
+    public FragmentListBinding binding;
     public final MultiTypeAdapter adapter;
 
     public DiaryFragment() {
@@ -44,7 +44,7 @@ public final class DiaryFragment extends androidx.fragment.app.Fragment {
 
     @Override
     public final View x(LayoutInflater layoutInflater, ViewGroup viewGroup) {
-        AttendanceBinding attendanceBinding = AttendanceBinding.inflate(layoutInflater, viewGroup);
+        FragmentListBinding attendanceBinding = FragmentListBinding.inflate(layoutInflater, viewGroup);
         this.binding = attendanceBinding;
         SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) attendanceBinding.root;
         return swipeRefreshLayout;
@@ -52,12 +52,12 @@ public final class DiaryFragment extends androidx.fragment.app.Fragment {
 
     @Override
     public final void H(View view) {
-        AttendanceBinding attendanceBinding = this.binding;
+        FragmentListBinding attendanceBinding = this.binding;
         M();
         ((RecyclerView) attendanceBinding.recycler).setLayoutManager(new LinearLayoutManager(1));
-        AttendanceBinding attendanceBinding2 = this.binding;
+        FragmentListBinding attendanceBinding2 = this.binding;
         ((RecyclerView) attendanceBinding2.recycler).setAdapter(this.adapter);
-        AttendanceBinding attendanceBinding3 = this.binding;
+        FragmentListBinding attendanceBinding3 = this.binding;
         ((SwipeRefreshLayout) attendanceBinding3.swipeRefresh).setOnRefreshListener(new RefreshListener(12, this));
         // Loads only after the layout manager, adapter and refresh listener are set, so the
         // results have a list to land in.
@@ -75,13 +75,13 @@ public final class DiaryFragment extends androidx.fragment.app.Fragment {
         // With no selection it stops any refresh spinner and shows a message without calling the
         // server. The progress indicator stays as it was.
         if (child == null) {
-            AttendanceBinding attendanceBinding = this.binding;
+            FragmentListBinding attendanceBinding = this.binding;
             ((SwipeRefreshLayout) attendanceBinding.swipeRefresh).setRefreshing(false);
             showMessage("No child selected.");
             return;
         }
         String admissionNo = child.getAdmissionNo();
-        AttendanceBinding attendanceBinding2 = this.binding;
+        FragmentListBinding attendanceBinding2 = this.binding;
         ((CircularProgressIndicator) attendanceBinding2.progress).setVisibility(0);
         ConcurrentHashMap clients = ApiClients.clientCache;
         h4.d_2<DiaryResponse> call = ApiClients.getClient(M()).getDiary(admissionNo, 30);
@@ -97,11 +97,11 @@ public final class DiaryFragment extends androidx.fragment.app.Fragment {
      * Shows the empty-state panel with the text and hides the list (visibility 8 is View.GONE).
      */
     public final void showMessage(String str) {
-        AttendanceBinding attendanceBinding = this.binding;
+        FragmentListBinding attendanceBinding = this.binding;
         ((TextView) attendanceBinding.message).setText(str);
-        AttendanceBinding attendanceBinding2 = this.binding;
+        FragmentListBinding attendanceBinding2 = this.binding;
         ((LinearLayout) attendanceBinding2.emptyState).setVisibility(0);
-        AttendanceBinding attendanceBinding3 = this.binding;
+        FragmentListBinding attendanceBinding3 = this.binding;
         ((RecyclerView) attendanceBinding3.recycler).setVisibility(8);
     }
 

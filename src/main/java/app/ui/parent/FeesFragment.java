@@ -16,7 +16,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.api.ApiClients;
 import app.cache.CacheKeys;
-import app.databinding.AttendanceBinding;
+import app.databinding.FragmentListBinding;
 import app.dispatch.AnnouncementItemBinding;
 import app.net.ApiCall;
 import app.session.AppSession;
@@ -40,7 +40,7 @@ public final class FeesFragment extends Fragment {
      * check, so a call outside that window throws instead of touching a dead view.
      */
     @Nullable
-    public AttendanceBinding binding;
+    public FragmentListBinding binding;
 
     public final RecordAdapter adapter = new RecordAdapter(new ActionHandler(3, this));
 
@@ -51,14 +51,14 @@ public final class FeesFragment extends Fragment {
     @Override
     public final void H(@NonNull View view) {
         Intrinsics.checkNotNullParameter(view, "view");
-        AttendanceBinding attendanceItemBinding = binding;
+        FragmentListBinding attendanceItemBinding = binding;
         Intrinsics.checkNotNull(attendanceItemBinding);
         M();
         ((RecyclerView) attendanceItemBinding.recyclerView).setLayoutManager(new LinearLayoutManager(1));
-        AttendanceBinding attendanceItemBinding2 = binding;
+        FragmentListBinding attendanceItemBinding2 = binding;
         Intrinsics.checkNotNull(attendanceItemBinding2);
         ((RecyclerView) attendanceItemBinding2.recyclerView).setAdapter(adapter);
-        AttendanceBinding attendanceItemBinding3 = binding;
+        FragmentListBinding attendanceItemBinding3 = binding;
         Intrinsics.checkNotNull(attendanceItemBinding3);
         ((SwipeRefreshLayout) attendanceItemBinding3.swipeRefresh).setOnRefreshListener(new RefreshListener(13, this));
         loadFees();
@@ -72,14 +72,14 @@ public final class FeesFragment extends Fragment {
         ChildSelection selection = AppSession.selection;
         Child child = selection != null ? selection.child : null;
         if (child == null) {
-            AttendanceBinding attendanceItemBinding = binding;
+            FragmentListBinding attendanceItemBinding = binding;
             Intrinsics.checkNotNull(attendanceItemBinding);
             ((SwipeRefreshLayout) attendanceItemBinding.swipeRefresh).setRefreshing(false);
             showEmptyState("No child selected.");
             return;
         }
         String str = child.getAdmissionNo();
-        AttendanceBinding attendanceItemBinding2 = binding;
+        FragmentListBinding attendanceItemBinding2 = binding;
         Intrinsics.checkNotNull(attendanceItemBinding2);
         ((CircularProgressIndicator) attendanceItemBinding2.progress).setVisibility(View.VISIBLE);
 
@@ -98,13 +98,13 @@ public final class FeesFragment extends Fragment {
      * Shows the message and hides the list. The list is never made visible again in this class.
      */
     public final void showEmptyState(@NonNull String str) {
-        AttendanceBinding attendanceItemBinding = binding;
+        FragmentListBinding attendanceItemBinding = binding;
         Intrinsics.checkNotNull(attendanceItemBinding);
         ((TextView) attendanceItemBinding.emptyText).setText(str);
-        AttendanceBinding attendanceItemBinding2 = binding;
+        FragmentListBinding attendanceItemBinding2 = binding;
         Intrinsics.checkNotNull(attendanceItemBinding2);
         ((LinearLayout) attendanceItemBinding2.emptyContainer).setVisibility(View.VISIBLE);
-        AttendanceBinding attendanceItemBinding3 = binding;
+        FragmentListBinding attendanceItemBinding3 = binding;
         Intrinsics.checkNotNull(attendanceItemBinding3);
         ((RecyclerView) attendanceItemBinding3.recyclerView).setVisibility(View.GONE);
     }
@@ -117,7 +117,7 @@ public final class FeesFragment extends Fragment {
     public final View x(@NonNull LayoutInflater layoutInflater,
                         @Nullable ViewGroup container) {
         Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
-        binding = AttendanceBinding.inflate(layoutInflater, container);
+        binding = FragmentListBinding.inflate(layoutInflater, container);
         SwipeRefreshLayout root = (SwipeRefreshLayout) binding.root;
         Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
         return root;

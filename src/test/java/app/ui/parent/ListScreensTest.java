@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.function.Function;
 
-import app.databinding.AttendanceBinding;
+import app.databinding.FragmentListBinding;
 import app.session.AccountStore;
 import app.session.AppSession;
 import app.session.ChildSelection;
@@ -76,7 +76,7 @@ public class ListScreensTest {
     }
 
     /** Shows the fragment, then waits for its answer: the progress indicator is hidden again. */
-    private <F extends Fragment> F open(F fragment, Function<F, AttendanceBinding> binding) throws Exception {
+    private <F extends Fragment> F open(F fragment, Function<F, FragmentListBinding> binding) throws Exception {
         FrameLayout box = new FrameLayout(activity);
         box.setId(4242);
         activity.setContentView(box);
@@ -106,11 +106,11 @@ public class ListScreensTest {
         return sb.toString();
     }
 
-    private static ViewGroup rows(AttendanceBinding b) {
+    private static ViewGroup rows(FragmentListBinding b) {
         return (ViewGroup) b.recyclerView;
     }
 
-    private static String empty(AttendanceBinding b) {
+    private static String empty(FragmentListBinding b) {
         return b.emptyLayout.getVisibility() == View.VISIBLE ? ((TextView) b.emptyText).getText().toString() : null;
     }
 

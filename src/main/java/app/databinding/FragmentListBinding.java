@@ -10,7 +10,7 @@ import com.lorvazo.parentapp.R;
  * The list screens' views (layout fragment_list): the refresh layout (root), the list, the progress
  * indicator and the empty state, under every name their readers use.
  */
-public final class AttendanceBinding {
+public final class FragmentListBinding {
     public final View root;
 
     public final View recyclerView;
@@ -28,7 +28,7 @@ public final class AttendanceBinding {
     public final View emptyState;
     public final View messageContainer;
 
-    private AttendanceBinding(View root, View list, View progress, View emptyLayout, View emptyText) {
+    private FragmentListBinding(View root, View list, View progress, View emptyLayout, View emptyText) {
         this.root = root;
         this.recyclerView = this.recycler = list;
         this.refreshLayout = this.swipeRefresh = this.refresh = root;
@@ -38,7 +38,7 @@ public final class AttendanceBinding {
     }
 
     /** Inflates the list screen layout into container without attaching it. */
-    public static AttendanceBinding inflate(LayoutInflater inflater, ViewGroup container) {
+    public static FragmentListBinding inflate(LayoutInflater inflater, ViewGroup container) {
         View root = inflater.inflate(R.layout.fragment_list, container, false);
         int[] ids = {R.id.recycler_view, R.id.progress, R.id.empty_state, R.id.tv_empty};
         View[] views = new View[ids.length];
@@ -48,6 +48,6 @@ public final class AttendanceBinding {
                 throw new NullPointerException("Missing required view with ID: " + root.getResources().getResourceName(ids[i]));
             }
         }
-        return new AttendanceBinding(root, views[0], views[1], views[2], views[3]);
+        return new FragmentListBinding(root, views[0], views[1], views[2], views[3]);
     }
 }
