@@ -16,6 +16,7 @@ import androidx.fragment.app.u_2;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.button.MaterialButton;
 import com.lorvazo.parentapp.R;
@@ -31,7 +32,6 @@ import java.util.concurrent.atomic.AtomicReference;
 import app.api.ApiClients;
 import binding.ChatBinding;
 import common.Delegate;
-import dispatch.ViewLookup;
 import kotlin.jvm.internal.Intrinsics;
 import tasks.MessagesCallback;
 import tasks.RefreshTask;
@@ -180,28 +180,28 @@ public final class ChatFragment extends Fragment {
         // i always holds the id being looked up, so the exception below names the first view
         // missing from fragment_chat.
         int i = R.id.attach_button;
-        MaterialButton attachButton = (MaterialButton) ViewLookup.findChildViewById(inflate, R.id.attach_button);
+        MaterialButton attachButton = (MaterialButton) ViewBindings.findChildViewById(inflate, R.id.attach_button);
         if (attachButton != null) {
             i = R.id.send_button;
-            MaterialButton sendButton = (MaterialButton) ViewLookup.findChildViewById(inflate, R.id.send_button);
+            MaterialButton sendButton = (MaterialButton) ViewBindings.findChildViewById(inflate, R.id.send_button);
             if (sendButton != null) {
                 i = R.id.message_input;
-                EditText messageInput = (EditText) ViewLookup.findChildViewById(inflate, R.id.message_input);
+                EditText messageInput = (EditText) ViewBindings.findChildViewById(inflate, R.id.message_input);
                 if (messageInput != null) {
                     i = R.id.recycler_view;
-                    RecyclerView recyclerView = (RecyclerView) ViewLookup.findChildViewById(inflate, R.id.recycler_view);
+                    RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(inflate, R.id.recycler_view);
                     if (recyclerView != null) {
                         i = R.id.refresh_layout;
-                        SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) ViewLookup.findChildViewById(inflate, R.id.refresh_layout);
+                        SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) ViewBindings.findChildViewById(inflate, R.id.refresh_layout);
                         if (refreshLayout != null) {
                             i = R.id.photo_status;
-                            TextView photoStatus = (TextView) ViewLookup.findChildViewById(inflate, R.id.photo_status);
+                            TextView photoStatus = (TextView) ViewBindings.findChildViewById(inflate, R.id.photo_status);
                             if (photoStatus != null) {
                                 i = R.id.title;
-                                TextView title = (TextView) ViewLookup.findChildViewById(inflate, R.id.title);
+                                TextView title = (TextView) ViewBindings.findChildViewById(inflate, R.id.title);
                                 if (title != null) {
                                     i = R.id.message_text;
-                                    TextView messageText = (TextView) ViewLookup.findChildViewById(inflate, R.id.message_text);
+                                    TextView messageText = (TextView) ViewBindings.findChildViewById(inflate, R.id.message_text);
                                     if (messageText != null) {
                                         LinearLayout root = (LinearLayout) inflate;
                                         this.binding = new ChatBinding(root, attachButton, sendButton, messageInput, recyclerView, refreshLayout, photoStatus, title, messageText);
