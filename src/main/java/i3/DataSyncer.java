@@ -13,8 +13,6 @@ import com.lorvazo.parentapp.model.FeeResponse;
 import com.lorvazo.parentapp.model.ResultsResponse;
 import com.lorvazo.parentapp.model.SavedAccount;
 
-import com.google.gson.Gson;
-
 import app.api.ApiClients;
 import app.api.ParentApi;
 
