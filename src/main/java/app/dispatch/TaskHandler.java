@@ -65,7 +65,6 @@ import cache.CacheDatabase;
 import detect.MatrixDecoder;
 import events.EventRouter;
 import helpers.ObjectHelper;
-import com.google.gson.Gson;
 import listeners.ListenerHandle;
 import listeners.ListenerKey;
 import listeners.ListenerRemover;
@@ -317,7 +316,7 @@ public class TaskHandler implements SpanSource, p_2, ListenerRemover, CallAdapte
                 if (entry != null) {
                     // Unparseable cached JSON is treated exactly like a missing entry.
                     try {
-                        cached = new Gson().fromJson(entry.json, AnnouncementsResponse.class);
+                        cached = AccountCache.gson.fromJson(entry.json, AnnouncementsResponse.class);
                     } catch (Exception ignored) {
                     }
                 }
@@ -379,7 +378,7 @@ public class TaskHandler implements SpanSource, p_2, ListenerRemover, CallAdapte
                 CacheEntry entry = ObjectHelper.findEntry(CacheDatabase.Companion.getInstance(appContext), cacheKey);
                 if (entry != null) {
                     try {
-                        cached = new Gson().fromJson(entry.json, MessageThreadsResponse.class);
+                        cached = AccountCache.gson.fromJson(entry.json, MessageThreadsResponse.class);
                     } catch (Exception ignored) {
                     }
                 }
@@ -794,7 +793,7 @@ public class TaskHandler implements SpanSource, p_2, ListenerRemover, CallAdapte
                     CacheEntry entry = ObjectHelper.findEntry(CacheDatabase.Companion.getInstance(appContext), cacheKey);
                     if (entry != null) {
                         try {
-                            cached = new Gson().fromJson(entry.json, AnnouncementsResponse.class);
+                            cached = AccountCache.gson.fromJson(entry.json, AnnouncementsResponse.class);
                         } catch (Exception ignored) {
                         }
                     }
@@ -911,7 +910,7 @@ public class TaskHandler implements SpanSource, p_2, ListenerRemover, CallAdapte
                     CacheEntry entry = ObjectHelper.findEntry(CacheDatabase.Companion.getInstance(appContext), cacheKey);
                     if (entry != null) {
                         try {
-                            cached = new Gson().fromJson(entry.json, MessageThreadsResponse.class);
+                            cached = AccountCache.gson.fromJson(entry.json, MessageThreadsResponse.class);
                         } catch (Exception ignored) {
                         }
                     }

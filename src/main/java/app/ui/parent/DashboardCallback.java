@@ -1,7 +1,5 @@
 package app.ui.parent;
 
-import com.google.gson.Gson;
-
 import android.content.Context;
 import android.widget.Toast;
 
@@ -63,7 +61,7 @@ public final class DashboardCallback implements g {
                 // A stored entry that fails to parse counts as no cache, so the zero fallback
                 // below runs instead of throwing.
                 try {
-                    cached = new Gson().fromJson(cacheEntry.json, AttendanceResponse.class);
+                    cached = AccountCache.gson.fromJson(cacheEntry.json, AttendanceResponse.class);
                 } catch (Exception unused) {
                 }
             }
@@ -123,7 +121,7 @@ public final class DashboardCallback implements g {
             Object cached;
             if (cacheEntry != null) {
                 try {
-                    cached = new Gson().fromJson(cacheEntry.json, FeeResponse.class);
+                    cached = AccountCache.gson.fromJson(cacheEntry.json, FeeResponse.class);
                 } catch (Exception unused) {
                     cached = null;
                 }
@@ -177,7 +175,7 @@ public final class DashboardCallback implements g {
             Object cached = null;
             if (cacheEntry != null) {
                 try {
-                    cached = new Gson().fromJson(cacheEntry.json, TrendResponse.class);
+                    cached = AccountCache.gson.fromJson(cacheEntry.json, TrendResponse.class);
                 } catch (Exception unused) {
                 }
             }
@@ -262,7 +260,7 @@ public final class DashboardCallback implements g {
                 Object cached;
                 if (cacheEntry != null) {
                     try {
-                        cached = new Gson().fromJson(cacheEntry.json, AttendanceResponse.class);
+                        cached = AccountCache.gson.fromJson(cacheEntry.json, AttendanceResponse.class);
                     } catch (Exception unused) {
                         cached = null;
                     }
@@ -348,7 +346,7 @@ public final class DashboardCallback implements g {
                 Object cached;
                 if (cacheEntry != null) {
                     try {
-                        cached = new Gson().fromJson(cacheEntry.json, FeeResponse.class);
+                        cached = AccountCache.gson.fromJson(cacheEntry.json, FeeResponse.class);
                     } catch (Exception unused) {
                         cached = null;
                     }
@@ -431,7 +429,7 @@ public final class DashboardCallback implements g {
                 Object cached = null;
                 if (cacheEntry != null) {
                     try {
-                        cached = new Gson().fromJson(cacheEntry.json, TrendResponse.class);
+                        cached = AccountCache.gson.fromJson(cacheEntry.json, TrendResponse.class);
                     } catch (Exception unused) {
                     }
                 }
